@@ -1,0 +1,261 @@
+package com.syleren.pechecompteur;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ParseException;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Envoi extends AsyncTask<Object, Integer, Void> {
+	InputStream is = null;
+	StringBuilder sb = null;
+	String result;
+	ProgressDialog progressDialog;
+	
+ int progress;
+public Context myCtx;
+int ids;
+boolean envoitest;
+
+ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+String IDD , IDDD ,IDDDD;
+  public Envoi(Context ctx) {
+	  myCtx = ctx;
+    progressDialog = new ProgressDialog(myCtx);
+   
+    progressDialog.setMessage(myCtx.getResources().getString(R.string.recup));  
+    
+    progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			new AlertDialog.Builder(myCtx)
+			.setMessage(myCtx.getResources().getString(R.string.envoianul)).setCancelable(false)				
+			    
+           .setPositiveButton("oui", new DialogInterface.OnClickListener(){
+
+		@Override
+		public void onClick(DialogInterface dialog, int id) {
+			
+	        if (getStatus() == Status.RUNNING || getStatus() == Status.PENDING) {
+	            cancel(true);
+			Toast.makeText(myCtx, myCtx.getResources().getString(R.string.envoianul2), Toast.LENGTH_LONG).show();
+	        }
+			
+		}
+            }) 
+            .setNegativeButton("non", new DialogInterface.OnClickListener(){
+			@Override
+			public void onClick(DialogInterface dialog, int id) {
+							progressDialog.show();
+						
+			}
+      }).show();
+			
+		}
+	});
+    
+  }
+	
+
+  @Override
+  protected void onPreExecute() {
+	   super.onPreExecute();
+	   envoitest = false;
+	   progressDialog.show();
+  
+	  
+  }
+  @Override
+  protected void onCancelled() {
+
+      // Close progressDialog
+      if (progressDialog != null) {
+          progressDialog.dismiss();
+      }
+      if(envoitest)
+      {
+    	  TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
+  		poissonsBddupdate.open();
+  		poissonsBddupdate.updatepupli(Integer.valueOf(IDD));//on update le poisson
+  		poissonsBddupdate.close();
+    	  
+      }
+      super.onCancelled();
+
+  }
+  public void onBackPressed() {
+
+	  Toast.makeText(myCtx, "back pressed",Toast.LENGTH_LONG).show();
+	  
+	
+}
+@Override
+	protected Void doInBackground(Object... Objects) {
+	  try {
+		 
+		  
+	  
+	      String  taillle = (String) Objects[0];
+	      String  poidds = (String) Objects[1];  
+	      String  heurrre = (String) Objects[2];
+	     String  dattte = (String) Objects[3];
+	     String  nompoissonn = (String) Objects[4];
+		     IDDDD = (String) Objects[6];
+		     IDD =  (String) Objects[7];
+		     String  metodecon =   (String) Objects[8];
+	
+	  
+		  
+	  HttpClient httpclient = new DefaultHttpClient();
+      HttpPost httppost = new HttpPost(
+          "http://api.service.example/pechepro/envoi.php");
+      			
+      nameValuePairs.add(new BasicNameValuePair("masterkey","YOUR_MASTER_KEY"));
+      nameValuePairs.add(new BasicNameValuePair("taille",taillle));
+      nameValuePairs.add(new BasicNameValuePair("poids",poidds));
+      nameValuePairs.add(new BasicNameValuePair("heure",heurrre));
+      nameValuePairs.add(new BasicNameValuePair("date",dattte));
+      nameValuePairs.add(new BasicNameValuePair("image",(String)Objects[5]));
+      nameValuePairs.add(new BasicNameValuePair("type",nompoissonn));
+      nameValuePairs.add(new BasicNameValuePair("metode",metodecon));
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+nompoissonn );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+taillle );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+poidds );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+dattte );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+heurrre );
+   
+      
+      httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+      Log.v("HTTP", "execute start ");
+      envoitest = false;
+      HttpResponse response = httpclient.execute(httppost);
+      HttpEntity entity = response.getEntity();
+      envoitest = false;
+      is = entity.getContent();
+
+  try {
+	  BufferedReader reader = new BufferedReader(new InputStreamReader(is,
+	            "iso-8859-1"));
+	        sb = new StringBuilder();
+	        String line = null;
+	        while ((line = reader.readLine()) != null) {
+	            sb.append(line + "\n");
+	        }
+	        is.close();
+      
+      result = sb.toString();
+      Log.v("HTTP SERVICE ID : " , "" + result );
+      return null;
+	  } catch (Exception e1) {
+	      Toast.makeText(myCtx, "error" , 2000)
+	      .show();
+	  }
+  } catch (Exception e) {
+      Toast.makeText(myCtx, "error 2", 2000)
+      .show();
+      }
+
+      return null;
+    }
+
+ @Override
+	   protected void onPostExecute(Void unused) 
+	  {
+	   envoitest = false;
+	   try {
+		JSONArray jArray = new JSONArray(result);
+		for (int i = 0; i < jArray.length(); i++) {
+			JSONObject json_data = jArray.getJSONObject(i);
+			IDDD =  json_data.getString("id");
+		}
+	  	} catch (JSONException e1) {
+	      Toast.makeText(myCtx, "error 3" , 2000)
+	      .show();
+	  } catch (ParseException e1) {
+	      Toast.makeText(myCtx, "error 4" , 2000)
+	      .show();
+	  }
+	   Log.v("HTTP", "IDDD :  : "+IDDD );
+	   Log.v("HTTP", "IDDDD  : "+IDDDD );
+	   if(IDDD==null || IDDD.equals(""))
+	   {
+		   envoitest = false;
+		   Toast.makeText(myCtx, "error 5" , 2000)
+		      .show();
+		   progressDialog.dismiss();
+		   Intent myIntent = new Intent(myCtx,PublierPoissons.class);
+		   myCtx.startActivity(myIntent);
+		   ((Activity) myCtx).finish();
+		   Log.v("HTTP", "FAIL TEMPSERVICE" );
+		
+		  
+	   }else
+	   { envoitest = true;
+		   ///service 
+		   Log.v("HTTP", "START TEMPSERVICE " );
+		   
+		   Intent startMyService = new Intent();
+	        startMyService.setClass(myCtx, TempServices.class);
+	        startMyService.putExtra("firstKeyName", IDDD);
+	        startMyService.putExtra("secondKeyName",IDDDD);
+	        Log.v("HTTP SERVICE ID : " , "" + IDDD );
+	        Log.v("HTTP SERVICE ID 2 : " , "" +IDDDD);
+	        myCtx.startService(startMyService);
+	         Log.v("TEMPSERVICE started : " , "");
+	       Log.v("Start sql", "" + IDDDD);
+	       TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
+	  		poissonsBddupdate.open();
+	  		poissonsBddupdate.updatepupli(Integer.valueOf(IDD));//on update le poisson
+	  		poissonsBddupdate.close();
+	  		
+	  		 progressDialog.dismiss();
+	   
+	  		 ///alerte condition
+        new AlertDialog.Builder(myCtx)
+  		.setMessage(myCtx.getResources().getString(R.string.recup2)).setCancelable(false)
+  				
+  			    
+          .setPositiveButton("OK", new DialogInterface.OnClickListener(){
+
+		@Override
+		public void onClick(DialogInterface dialog, int id) {
+			Intent intent = new Intent(myCtx, PublierPoissons.class);
+            myCtx.startActivity(intent);
+
+			 ((Activity) myCtx).finish();
+			
+		}
+          }).show();
+	    
+	   }
+  }
+ @Override
+ protected void onProgressUpdate(Integer... values) {
+  super.onProgressUpdate(values);
+   Log.v("Progress ", values[0].toString());
+ }
+
+	}
