@@ -498,7 +498,7 @@ public class Actif extends Activity {
 
 				// Envoi de la clé
 				HttpPost httppost = new HttpPost(
-						"https://android.votes.example/pechepro/actifreception.php");
+						BuildConfig.SERVEUR + "/pechepro/actifreception.php");
 				nameValuePairs.add(new BasicNameValuePair("masterkey",
 						"YOUR_MASTER_KEY"));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -131,7 +131,7 @@ String IDD , IDDD ,IDDDD;
 		  
 	  HttpClient httpclient = new DefaultHttpClient();
       HttpPost httppost = new HttpPost(
-          "http://api.service.example/pechepro/envoi.php");
+          BuildConfig.SERVEUR + "/pechepro/envoi.php");
       			
       nameValuePairs.add(new BasicNameValuePair("masterkey","YOUR_MASTER_KEY"));
       nameValuePairs.add(new BasicNameValuePair("taille",taillle));

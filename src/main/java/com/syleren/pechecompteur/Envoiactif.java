@@ -114,7 +114,7 @@ String IDD , IDDD ,IDDDD;
 		  
 	  HttpClient httpclient = new DefaultHttpClient();
       HttpPost httppost = new HttpPost(
-          "http://api.service.example/pechepro/envoiactif.php");
+          BuildConfig.SERVEUR + "/pechepro/envoiactif.php");
       			
       nameValuePairs.add(new BasicNameValuePair("masterkey","YOUR_MASTER_KEY"));
       nameValuePairs.add(new BasicNameValuePair("valeure",valeure));

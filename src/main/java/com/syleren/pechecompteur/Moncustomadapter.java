@@ -146,6 +146,7 @@ public class Moncustomadapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.affichageitemmp, null);
 			holder = new ViewHolder();
+			holder.position=position;
 			holder.id= (TextView)convertView.findViewById(R.id.idp);
 			holder.titre = (TextView)convertView.findViewById(R.id.titre); 
 			

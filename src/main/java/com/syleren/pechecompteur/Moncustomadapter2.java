@@ -114,7 +114,7 @@ public class Moncustomadapter2 extends BaseAdapter{
 		    StrictMode.setThreadPolicy(policy);
 		} 
 	   
-	   String image_url = "http://images.peche.example/pechepro/thumbs/"+iddudpoiddon+".jpg";
+	   String image_url = BuildConfig.SERVEUR + "/pechepro/thumbs/"+iddudpoiddon+".jpg";
 	   final ViewHolder holder2 = holder;
 
 	    // chargement de la miniature en arrière-plan

@@ -204,7 +204,7 @@ public class Outils extends Activity {
 	private void exportDB(){
         
         try {
-            String currentDBPath = "/data/data/com.syleren.pechecompteur/databases/poisson.db";
+            String currentDBPath = getDatabasePath("poisson.db").getPath();
             String backupDBPath = "/SAUVEGARDE.backup";
 
             FileInputStream myInput = new FileInputStream(currentDBPath);
@@ -256,7 +256,7 @@ public class Outils extends Activity {
             InputStream	myInputs = new FileInputStream(sd.getPath()+
                     "/SAUVEGARDE.backup");
 
-            FileOutputStream myOutput = new FileOutputStream("/data/data/com.syleren.pechecompteur/databases/poisson.db");
+            FileOutputStream myOutput = new FileOutputStream(getDatabasePath("poisson.db"));
 
             byte[] buffer = new byte[1024];
             int length;

@@ -148,7 +148,7 @@ public class TempServices extends Service {
 							conMgr, paramss);
 					// envoi de la chaine de caractére au serveur
 					HttpPost httppost = new HttpPost(
-							"http://server.example/app/envoitest.php");
+							BuildConfig.SERVEUR + "/app/envoitest.php");
 					ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 					nameValuePairs.add(new BasicNameValuePair("masterkey",
 							"MASTER_KEY_PLACEHOLDER"));
@@ -223,7 +223,7 @@ public class TempServices extends Service {
 					DefaultHttpClient httpclientt = new DefaultHttpClient(conMgrr,
 							paramsrr);
 					HttpPost httppostr = new HttpPost(
-							"http://server.example/app/removtest.php");
+							BuildConfig.SERVEUR + "/app/removtest.php");
 					ArrayList<NameValuePair> nameValuePairsr = new ArrayList<NameValuePair>();
 					nameValuePairsr.add(new BasicNameValuePair("masterkey",
 							"MASTER_KEY_PLACEHOLDER"));

@@ -158,7 +158,7 @@ public class Voirpoissons extends Activity {
            ClientConnectionManager conMgr = new ThreadSafeClientConnManager(paramss, schReg);
        DefaultHttpClient httpclient = new DefaultHttpClient(conMgr, paramss);
       
-       HttpPost httppost = new HttpPost("https://server.example/peche/reception.php");
+       HttpPost httppost = new HttpPost(BuildConfig.SERVEUR + "/peche/reception.php");
        // The POST body is a single form-encoded field named masterkey.
        nameValuePairs.add(new BasicNameValuePair("masterkey", "YOUR_MASTER_KEY"));
        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -1,0 +1,19 @@
+// Stand-in for the ad service's banner view (the old AdMob SDK, served by no registry here).
+// It lets each screen add and release its banner; no ad is fetched or shown.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
+	}
+}
