@@ -10,9 +10,16 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import pechepro.ServeurPeche;
@@ -31,6 +38,26 @@ final class Aide {
 			serveur = ServeurPeche.demarrer(Integer.parseInt(System.getProperty("serveur.port")));
 		}
 		return serveur;
+	}
+
+	/** Posts a form to the stand-in server, or gets a path when the form is null, and gives the body. */
+	static String appeler(String chemin, String formulaire) throws IOException {
+		HttpURLConnection connexion = (HttpURLConnection) new URL(BuildConfig.SERVEUR + chemin).openConnection();
+		if (formulaire != null) {
+			connexion.setDoOutput(true);
+			connexion.getOutputStream().write(formulaire.getBytes(StandardCharsets.ISO_8859_1));
+		}
+		if (connexion.getResponseCode() != 200) {
+			return null;
+		}
+		return new String(connexion.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+	}
+
+	/** A JPEG picture of that size, Base64 encoded and form encoded, as the app sends it. */
+	static String jpeg(int largeur, int hauteur) throws IOException {
+		ByteArrayOutputStream octets = new ByteArrayOutputStream();
+		Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, octets);
+		return URLEncoder.encode(Base64.encodeToString(octets.toByteArray(), Base64.DEFAULT), "ISO-8859-1");
 	}
 
 	/** Runs the main looper until the condition holds, as the app's threads finish their work. */

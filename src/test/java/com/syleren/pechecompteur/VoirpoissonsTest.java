@@ -1,0 +1,102 @@
+package com.syleren.pechecompteur;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoirpoissonsTest {
+
+	String idServeur;
+
+	@Before
+	public void unePrisePubliee() throws Exception {
+		Aide.serveur();
+		String reponse = Aide.appeler("/pechepro/envoi.php", "masterkey=k&type=Omble+chevalier&taille=38&poids=0.9&heure=14%2F06%2F2026"
+				+ "&date=06h15min&metode=Cuill%E8re+n%B03&image=" + Aide.jpeg(120, 90));
+		idServeur = new JSONArray(reponse).getJSONObject(0).getString("id");
+		Aide.appeler("/app/envoitest.php", "masterkey=k&id=" + idServeur + "&image2=" + Aide.jpeg(1024, 768));
+	}
+
+	/** The row of the published catch, once the list is loaded and its thumbnail shown. */
+	View ligne(Voirpoissons ecran) throws InterruptedException {
+		Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+		ListView liste = ecran.findViewById(R.id.list);
+		liste.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+		liste.layout(0, 0, 480, liste.getMeasuredHeight());
+		for (int i = 0; i < liste.getChildCount(); i++) {
+			View ligne = liste.getChildAt(i);
+			if (((TextView) ligne.findViewById(R.id.idp)).getText().toString().equals(idServeur)) {
+				ImageView vignette = ligne.findViewById(R.id.camerap);
+				Aide.attendre(() -> image(vignette) != null);
+				return ligne;
+			}
+		}
+		throw new AssertionError("the published catch is not listed");
+	}
+
+	static Bitmap image(ImageView vue) {
+		return vue.getDrawable() == null ? null : ((BitmapDrawable) vue.getDrawable()).getBitmap();
+	}
+
+	static String texte(View ligne, int id) {
+		return ((TextView) ligne.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void lesPrisesPublieesSontListeesAvecLeurVignette() throws Exception {
+		Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+		View ligne = ligne(ecran);
+
+		assertEquals("Omble chevalier", texte(ligne, R.id.titre));
+		assertEquals("38", texte(ligne, R.id.taille));
+		assertEquals("Cuillère n°3", texte(ligne, R.id.metode));
+		// Envoi sends the catch's heure column as heure; Voirpoissons reads it back as the date.
+		assertEquals("14/06/2026", texte(ligne, R.id.date));
+		assertEquals("06h15min", texte(ligne, R.id.heure));
+		assertEquals(120, image((ImageView) ligne.findViewById(R.id.camerap)).getWidth());
+	}
+
+	@Test
+	public void uneVignetteOuvreLaGrandePhotoDuServeur() throws Exception {
+		Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+		ligne(ecran).findViewById(R.id.camerap).performClick();
+
+		Photobig2 photo = Robolectric.buildActivity(Photobig2.class, PoissonTest.suivant(ecran, Photobig2.class)).setup().get();
+		ImageView image = photo.findViewById(R.id.camerap);
+		Aide.attendre(() -> image(image) != null);
+		assertEquals(1024, image(image).getWidth());
+	}
+
+	@Test
+	public void sansReseauUnMessageLeDit() throws IOException {
+		ConnectivityManager reseau = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(reseau).setActiveNetworkInfo(null);
+		Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+
+		assertEquals(ecran.getString(R.string.validinternet), ShadowToast.getTextOfLatestToast());
+		assertNull(ecran.HAHA);
+		assertNull(((ListView) ecran.findViewById(R.id.list)).getAdapter());
+	}
+}
