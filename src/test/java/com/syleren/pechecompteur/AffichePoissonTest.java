@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,10 +36,6 @@ public class AffichePoissonTest {
 		return ((TextView) fiche.findViewById(id)).getText().toString();
 	}
 
-	static Bitmap image(ImageView vue) {
-		return ((BitmapDrawable) vue.getDrawable()).getBitmap();
-	}
-
 	@Test
 	public void laFicheMontreLaPriseEtSonImageQuiTourneDUnQuartAChaqueToucher() throws Exception {
 		int id = Aide.prise(RuntimeEnvironment.getApplication(), "Tanche", 42, 1.5f);
@@ -55,7 +49,7 @@ public class AffichePoissonTest {
 		assertEquals("Poids : 1.5 kg", texte(fiche, R.id.poids));
 		assertEquals("Heure : 10h30min", texte(fiche, R.id.date));
 		assertEquals("Date : 14/06/2026", texte(fiche, R.id.heure));
-		assertEquals(220, image((ImageView) fiche.findViewById(R.id.camerap)).getWidth());
+		assertEquals(220, Aide.bitmap((ImageView) fiche.findViewById(R.id.camerap)).getWidth());
 
 		fiche.findViewById(R.id.camerap).performClick();
 		Intent versPhoto = PoissonTest.suivant(fiche, Photobig.class);
@@ -63,10 +57,10 @@ public class AffichePoissonTest {
 		Photobig photo = Robolectric.buildActivity(Photobig.class, versPhoto).setup().get();
 		ImageView vue = photo.findViewById(R.id.camerap);
 		vue.performClick();
-		assertEquals(200, image(vue).getWidth());
-		assertEquals(300, image(vue).getHeight());
+		assertEquals(200, Aide.bitmap(vue).getWidth());
+		assertEquals(300, Aide.bitmap(vue).getHeight());
 		vue.performClick();
-		assertEquals(300, image(vue).getWidth());
+		assertEquals(300, Aide.bitmap(vue).getWidth());
 	}
 
 	@Test

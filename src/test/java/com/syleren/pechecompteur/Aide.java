@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import android.util.Base64;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -79,6 +81,11 @@ final class Aide {
 		Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, sortie);
 		sortie.close();
 		return fichier;
+	}
+
+	/** The picture an ImageView shows, null while it shows none. */
+	static Bitmap bitmap(ImageView vue) {
+		return vue.getDrawable() == null ? null : ((BitmapDrawable) vue.getDrawable()).getBitmap();
 	}
 
 	/** The app's picture folder, images or thumbs. */

@@ -114,7 +114,7 @@ public class PhotoTest {
 		// Robolectric's MediaStore hands back a picture of its own for the data intent's uri.
 		assertNotNull(BitmapFactory.decodeFile(new File(Aide.dossier("images"), "5.jpg").getPath()));
 		taille(new File(Aide.dossier("thumbs"), "5.jpg"), 220, 160);
-		assertEquals(220, AffichePoissonTest.image((ImageView) photo.findViewById(R.id.camerap)).getWidth());
+		assertEquals(220, Aide.bitmap((ImageView) photo.findViewById(R.id.camerap)).getWidth());
 
 		photo.findViewById(R.id.enregistrer).performClick();
 		assertEquals("Perche", PoissonTest.suivant(photo, Poisson.class).getStringExtra("poisson"));
@@ -126,7 +126,7 @@ public class PhotoTest {
 
 		taille(new File(Aide.dossier("images"), "6.jpg"), 1600, 1200);
 		taille(new File(Aide.dossier("thumbs"), "6.jpg"), 220, 160);
-		assertEquals(160, AffichePoissonTest.image((ImageView) photo.findViewById(R.id.camerap)).getHeight());
+		assertEquals(160, Aide.bitmap((ImageView) photo.findViewById(R.id.camerap)).getHeight());
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.view.View;
@@ -49,15 +47,11 @@ public class VoirpoissonsTest {
 			View ligne = liste.getChildAt(i);
 			if (((TextView) ligne.findViewById(R.id.idp)).getText().toString().equals(idServeur)) {
 				ImageView vignette = ligne.findViewById(R.id.camerap);
-				Aide.attendre(() -> image(vignette) != null);
+				Aide.attendre(() -> Aide.bitmap(vignette) != null);
 				return ligne;
 			}
 		}
 		throw new AssertionError("the published catch is not listed");
-	}
-
-	static Bitmap image(ImageView vue) {
-		return vue.getDrawable() == null ? null : ((BitmapDrawable) vue.getDrawable()).getBitmap();
 	}
 
 	static String texte(View ligne, int id) {
@@ -75,7 +69,7 @@ public class VoirpoissonsTest {
 		// Envoi sends the catch's heure column as heure; Voirpoissons reads it back as the date.
 		assertEquals("14/06/2026", texte(ligne, R.id.date));
 		assertEquals("06h15min", texte(ligne, R.id.heure));
-		assertEquals(120, image((ImageView) ligne.findViewById(R.id.camerap)).getWidth());
+		assertEquals(120, Aide.bitmap((ImageView) ligne.findViewById(R.id.camerap)).getWidth());
 	}
 
 	@Test
@@ -85,8 +79,8 @@ public class VoirpoissonsTest {
 
 		Photobig2 photo = Robolectric.buildActivity(Photobig2.class, PoissonTest.suivant(ecran, Photobig2.class)).setup().get();
 		ImageView image = photo.findViewById(R.id.camerap);
-		Aide.attendre(() -> image(image) != null);
-		assertEquals(1024, image(image).getWidth());
+		Aide.attendre(() -> Aide.bitmap(image) != null);
+		assertEquals(1024, Aide.bitmap(image).getWidth());
 	}
 
 	@Test
