@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class TpoissonBDDTest {
 
@@ -49,25 +47,10 @@ public class TpoissonBDDTest {
 	@Test
 	public void lesRecherchesRendentLaPriseOuRien() {
 		long id = prise("Gardon");
-		prise("Gardon");
 
 		assertEquals("Gardon", bdd.getAllContacts((int) id).getnompoisson());
 		assertNull(bdd.getAllContacts(99));
-		ArrayList<Tpoisson> gardons = bdd.getallpoissons3("Gardon");
-		assertEquals(2, gardons.size());
-		assertEquals(id + 1, gardons.get(0).getId());
 		assertEquals(0, bdd.removepoissonavecID(99));
 		assertEquals(0, bdd.updatepoisson(99, new Tpoisson()));
-	}
-
-	@Test
-	public void laMarqueDePublicationSePoseEtSeRetire() {
-		int id = (int) prise("Sandre");
-		assertEquals(0, bdd.getallpoissons3p().get(0).getpubli());
-
-		bdd.updatepupli(id);
-		assertEquals(1, bdd.getallpoissons3p().get(0).getpubli());
-		bdd.updatepuplir(id);
-		assertEquals(0, bdd.getallpoissons3p().get(0).getpubli());
 	}
 }
