@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class GraphView extends View {
 
-	public enum LegendAlign { TOP, MIDDLE, BOTTOM }
+	public enum LegendAlign { TOP }
 
 	public static class GraphViewData {
 		final double valueX;
@@ -31,7 +31,6 @@ public abstract class GraphView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private String[] horizontalLabels = new String[0];
 	private boolean showLegend;
-	private LegendAlign legendAlign = LegendAlign.MIDDLE;
 	private float legendWidth = 120;
 
 	public GraphView(Context context, String title) {
@@ -56,8 +55,8 @@ public abstract class GraphView extends View {
 		this.showLegend = showLegend;
 	}
 
+	/** The legend stands at the top, the one alignment Actif asks for. */
 	public void setLegendAlign(LegendAlign legendAlign) {
-		this.legendAlign = legendAlign;
 	}
 
 	public void setLegendWidth(float legendWidth) {
@@ -124,9 +123,7 @@ public abstract class GraphView extends View {
 			paint.setStrokeWidth(serie.style.thickness);
 			drawSeries(canvas, x, y, paint);
 			if (showLegend) {
-				float ly = legendAlign == LegendAlign.TOP ? top : legendAlign == LegendAlign.BOTTOM
-						? top + height - text * 1.5f * series.size() : top + height / 2;
-				ly += text * 1.5f * s;
+				float ly = top + text * 1.5f * s;
 				float lx = left + width - legendWidth;
 				paint.setStrokeWidth(0);
 				canvas.drawRect(lx, ly, lx + text, ly + text, paint);
