@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +48,13 @@ public class MainActivityTest {
 		}
 		// The rows are routed by their titles, so no two may be alike.
 		assertEquals(27, titres.size());
+
+		// At a phone's size, the list has the room left below the total and shows its rows.
+		View ecran = main.findViewById(android.R.id.content);
+		ecran.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		ecran.layout(0, 0, 480, 800);
+		assertTrue(liste.getHeight() > 0);
+		assertTrue(liste.getChildCount() > 0);
 
 		liste.performItemClick(null, 0, 0);
 		Intent suivant = shadowOf(main).getNextStartedActivity();
