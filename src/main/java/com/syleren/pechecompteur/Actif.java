@@ -166,7 +166,7 @@ public class Actif extends Activity {
 			today.setText("");
 			today2.setText("");
 			Toast.makeText(Actif.this,
-					getResources().getString(R.string.validinternet), 4000)
+					getResources().getString(R.string.validinternet), Toast.LENGTH_LONG)
 					.show();
 		}
 
@@ -220,7 +220,7 @@ public class Actif extends Activity {
 										if (internet) {
 											// The red image sends vote value "1" with the device
 											// identifier.
-											ooo = new Envoiactif(getBaseContext())
+											ooo = new Envoiactif(Actif.this)
 													.execute("1", identifier);
 										} else {
 											Toast
@@ -229,7 +229,7 @@ public class Actif extends Activity {
 															getResources()
 																	.getString(
 																			R.string.validinternet),
-															4000).show();
+															Toast.LENGTH_LONG).show();
 										}
 									}
 								})
@@ -254,7 +254,7 @@ public class Actif extends Activity {
 											int id) {
 										if (internet) {
 											// The yellow image sends vote value "2".
-											ooo = new Envoiactif(getBaseContext())
+											ooo = new Envoiactif(Actif.this)
 													.execute("2", identifier);
 										} else {
 											Toast
@@ -263,7 +263,7 @@ public class Actif extends Activity {
 															getResources()
 																	.getString(
 																			R.string.validinternet),
-															4000).show();
+															Toast.LENGTH_LONG).show();
 										}
 									}
 								})
@@ -288,7 +288,7 @@ public class Actif extends Activity {
 											int id) {
 										if (internet) {
 											// The green image sends vote value "3".
-											ooo = new Envoiactif(getBaseContext())
+											ooo = new Envoiactif(Actif.this)
 													.execute("3", identifier);
 										} else {
 											Toast
@@ -297,7 +297,7 @@ public class Actif extends Activity {
 															getResources()
 																	.getString(
 																			R.string.validinternet),
-															4000).show();
+															Toast.LENGTH_LONG).show();
 										}
 									}
 								})
@@ -537,14 +537,18 @@ public class Actif extends Activity {
 
 		@Override
 		protected void onPostExecute(Void v) {
+			progressDialog.dismiss();
 			try {
 				Log.v("debut", "debut");
 				Log.v("HTTP", result + "");
 
 				// The response must be a JSON array of at least 21 objects, each with a
 				// "COUNT(id)" string. A shorter array throws JSONException at the first missing
-				// index. Fields assigned before that point keep their new values, the dismiss
-				// below is skipped, and go() still runs.
+				// index, as a failed request does with result null: the chart is then not drawn
+				// and a message says that nothing was received.
+				if (result == null) {
+					throw new JSONException("pas de réponse");
+				}
 				JSONArray jArray = new JSONArray(result);
 
 				// Each one-pass loop copies entry i into tempp(i+1), so the order of these blocks
@@ -699,12 +703,11 @@ public class Actif extends Activity {
 					Log.v("tempp21", value + "");
 				}
 				Log.v("Fin", "fin");
-				progressDialog.dismiss();
-			} catch (JSONException e) {
+				go();
+			} catch (JSONException | NumberFormatException e) {
+				Toast.makeText(Actif.this, getResources().getString(R.string.rpcech), Toast.LENGTH_LONG).show();
 			} catch (ParseException e) {
 			}
-			// Runs even when parsing stops early, so the chart shows whatever counts were reached.
-			go();
 		}
 	}
 }

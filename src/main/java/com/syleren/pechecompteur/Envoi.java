@@ -170,12 +170,10 @@ String IDD , IDDD ,IDDDD;
       Log.v("HTTP SERVICE ID : " , "" + result );
       return null;
 	  } catch (Exception e1) {
-	      Toast.makeText(myCtx, "error" , 2000)
-	      .show();
+	      e1.printStackTrace();
 	  }
   } catch (Exception e) {
-      Toast.makeText(myCtx, "error 2", 2000)
-      .show();
+      e.printStackTrace();
       }
 
       return null;
@@ -186,6 +184,10 @@ String IDD , IDDD ,IDDDD;
 	  {
 	   envoitest = false;
 	   try {
+		// result stays null when the request or its reading failed
+		if (result == null) {
+			throw new JSONException("pas de r\u00e9ponse");
+		}
 		JSONArray jArray = new JSONArray(result);
 		for (int i = 0; i < jArray.length(); i++) {
 			JSONObject json_data = jArray.getJSONObject(i);

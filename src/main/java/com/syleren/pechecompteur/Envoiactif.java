@@ -147,12 +147,10 @@ String IDD , IDDD ,IDDDD;
       Log.v("HTTP SERVICE ID : " , "" + result );
       return null;
 	  	} catch (Exception e1) {
-	      Toast.makeText(myCtx, "error" , 2000)
-	      .show();
+	      e1.printStackTrace();
 	  } 
   } catch (Exception e) {
-      Toast.makeText(myCtx, "error 2", 2000)
-      .show();
+      e.printStackTrace();
       }
 
       return null;
@@ -162,6 +160,13 @@ String IDD , IDDD ,IDDDD;
 	   protected void onPostExecute(Void unused) 
 	  {
 	   envoitest = false;
+	   progressDialog.dismiss();
+	   // result stays null when the request or its reading failed
+	   if (result == null) {
+		   Toast.makeText(myCtx, myCtx.getResources().getString(R.string.envoiech), 2000)
+		      .show();
+		   return;
+	   }
 	   try
 	   { 
 		   IDDD=result.trim();

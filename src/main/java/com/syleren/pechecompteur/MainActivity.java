@@ -368,6 +368,7 @@ public class MainActivity extends Activity  {
 	String hshdabqvaxwxsqaasxqsaw = getResources().getString(R.string.p24);
 	String loll1abqvaxwxsqaasxqsaw = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasxqsaw));
 	poisson1abqvaxwxsqaasxqsaw.close(); 
+	poissonscount.close();
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p24));
 	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasxqsaw+" "+getResources().getString(R.string.poissons));

@@ -93,6 +93,7 @@ public class ModifePoisson extends Poisson {
 		// The record is read once. Its id is kept in yyy for the update and for the intents that
 		// leave this screen.
 		final Tpoisson lolol = poissonsBdd2.getAllContacts(in);
+		poissonsBdd2.close();
 
 
 		String ssss=Integer.toString(lolol.gettaille());
@@ -182,10 +183,22 @@ public class ModifePoisson extends Poisson {
 										updatepoisson.setheure(heureedit.getText().toString());
 
 										// Only emptiness is checked above. Text that is not a
-										// number makes these conversions throw.
-										updatepoisson.setpoids(Float.valueOf(poidsedit.getText().toString()));
+										// number, such as "1,5", gets the message of its field.
+										try {
+											updatepoisson.setpoids(Float.valueOf(poidsedit.getText().toString()));
+										} catch (NumberFormatException e) {
+											Toast.makeText(ModifePoisson.this.getBaseContext(),
+													getResources().getString(R.string.erreur2), Toast.LENGTH_LONG).show();
+											return;
+										}
 
-										updatepoisson.settaille(Integer.valueOf(tailleedit.getText().toString()));
+										try {
+											updatepoisson.settaille(Integer.valueOf(tailleedit.getText().toString()));
+										} catch (NumberFormatException e) {
+											Toast.makeText(ModifePoisson.this.getBaseContext(),
+													getResources().getString(R.string.erreur1), Toast.LENGTH_LONG).show();
+											return;
+										}
 
 										// The update opens its own connection and closes it right
 										// after this single call.

@@ -457,7 +457,9 @@ public class Moncustomadapter extends BaseAdapter {
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(string), null, o);
+			InputStream flux = new FileInputStream(string);
+			BitmapFactory.decodeStream(flux, null, o);
+			flux.close();
 
 			int REQUIRED_WIDTH = WIDTH;
 			int REQUIRED_HIGHT = HIGHT;
@@ -466,9 +468,12 @@ public class Moncustomadapter extends BaseAdapter {
 				scale *= 2;
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(string), null, o2);
+			flux = new FileInputStream(string);
+			bitmap = BitmapFactory.decodeStream(flux, null, o2);
+			flux.close();
 
-		} catch (FileNotFoundException e) {}
+		} catch (FileNotFoundException e) {
+		} catch (IOException e) {}
 
 		return bitmap;
 	}

@@ -116,17 +116,21 @@ public class Moncustomadapter2 extends BaseAdapter{
 	   
 	   String image_url = BuildConfig.SERVEUR + "/pechepro/thumbs/"+iddudpoiddon+".jpg";
 	   final ViewHolder holder2 = holder;
+	   // A reused row may get the thumbnail of its former item late: it shows only its own.
+	   holder.camerap.setTag(image_url);
 
 	    // chargement de la miniature en arrière-plan
 	    new Thread(new Runnable() {
 	            public void run() {
 	                try {
-	                Bitmap bitmap = BitmapFactory.decodeStream((InputStream)new URL(image_url).getContent());  
+	                InputStream flux = (InputStream)new URL(image_url).getContent();
+	                Bitmap bitmap = BitmapFactory.decodeStream(flux);  
+	                flux.close();
 	                holder2.camerap.post(new Runnable() {
 
                         public void run() {
 
-                           if(bitmap != null){
+                           if(bitmap != null && image_url.equals(holder2.camerap.getTag())){
 
                            holder2.camerap.setImageBitmap(bitmap);
 
@@ -148,6 +152,7 @@ public class Moncustomadapter2 extends BaseAdapter{
 		public void onClick(View v) {
 			
 			progressDialog2=new ProgressDialog(context);
+			final ProgressDialog chargement = progressDialog2;
 			progressDialog2.setMessage(context.getResources().getString(R.string.ch));
 			progressDialog2.setCancelable(true);
 			progressDialog2.show();
@@ -159,7 +164,7 @@ public class Moncustomadapter2 extends BaseAdapter{
                 public void run() {
                    try {
                         Thread.sleep(2000);
-                        progressDialog2.dismiss();
+                        chargement.dismiss();
                    }
                    catch (Exception e) { }
                 }

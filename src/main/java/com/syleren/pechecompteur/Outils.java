@@ -231,9 +231,11 @@ public class Outils extends Activity {
         } catch (FileNotFoundException e) {
             Toast.makeText(this, "SAUVEGARDE echec & backup error !! ", Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             Toast.makeText(this, "SAUVEGARDE echec & backup error !! ", Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            return;
         }
         
         new AlertDialog.Builder(this)

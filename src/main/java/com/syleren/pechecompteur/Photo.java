@@ -171,9 +171,13 @@ public class Photo extends Activity {
 	        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK ) {
 	        	
 	        	Log.i("REQUEST OK" ,  "OK");
-	     	// When a data intent comes back, the picture is read from its URI, possibly
+	        	// The file that the capture button named, named again: a Photo that Android built
+	        	// again while the camera ran (a rotation) has lost the field.
+	        	photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.syleren.pechecompteur/images", IDD + ".jpg");
+	        	photo = null;
+	     	// When a data intent with a URI comes back, the picture is read from that URI, possibly
 	     	// downscaled, and rewritten to photoFile.
-	     	if(data != null){
+	     	if(data != null && data.getData() != null){
 	        	Log.i("Data non Null" , data + "");
 	        	Log.i("Data non Null" , photo + "");
 	          
@@ -185,6 +189,11 @@ public class Photo extends Activity {
 	                e.printStackTrace();
 	            } catch (IOException e) {
 	                e.printStackTrace();
+	            }
+	            // A picture that cannot be read leaves the files as they were.
+	            if (photo == null) {
+	            	Toast.makeText(Photo.this, "erreur", Toast.LENGTH_LONG).show();
+	            	return;
 	            }
 	          
  				 try {
@@ -253,8 +262,8 @@ public class Photo extends Activity {
 	                      }
 				
 	        }else{
-	        	// With no data intent, the camera has written straight to photoFile, so the
-	        	// picture is decoded from that file. Only the thumbnail is produced here, and the
+	        	// With no data intent, or one without a URI, the camera has written straight to
+	        	// photoFile, so the picture is decoded from that file. Only the thumbnail is produced here, and the
 	        	// full file keeps its original size.
 	        	Log.i("Data Null" , "OK");
 	        	Uri outputFileUri = Uri.fromFile( photoFile ); 
@@ -266,6 +275,15 @@ public class Photo extends Activity {
 				}
 	        	if(imageStream != null){
 	        	photo = BitmapFactory.decodeStream(imageStream);
+	        	try {
+	        		imageStream.close();
+	        	} catch (IOException e) {
+	        		e.printStackTrace();
+	        	}
+	        	}
+	        	if (photo == null) {
+	        		Toast.makeText(Photo.this, "erreur", Toast.LENGTH_LONG).show();
+	        		return;
 	        	}
 	        	
 	        	 Matrix matrix = new Matrix();

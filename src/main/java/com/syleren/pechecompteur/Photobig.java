@@ -47,6 +47,10 @@ public class Photobig extends Activity {
 				            imageview.setOnClickListener(new View.OnClickListener(){
 				            	
 				              public void onClick(View v) {
+				                // no picture to turn
+				                if (bitmap == null) {
+				                  return;
+				                }
 				                int w = bitmap.getWidth();
 				                int h = bitmap.getHeight();
 				                if(mtx == null){

@@ -750,10 +750,6 @@ public class Poids extends Taille {
 			listItem.add(map);
 
 			map = new HashMap<String, String>();
-			map.put("taillep", "16.0");
-			listItem.add(map);
-
-			map = new HashMap<String, String>();
 			map.put("taillep", "16.1");
 			listItem.add(map);
 

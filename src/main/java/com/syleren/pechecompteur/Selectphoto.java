@@ -90,9 +90,11 @@ public class Selectphoto extends Activity {
 	        image = (ImageView) findViewById(R.id.imageView1);
 	        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 	        photoPickerIntent.setType("image/*");
-	        // The gallery picker opens on every creation of this activity, including the restart
-	        // from importphoto. Its result comes back in onActivityResult with SELECT_PHOTO (0).
-	        startActivityForResult(photoPickerIntent, SELECT_PHOTO); 
+	        // The gallery picker opens on every start of this activity, including the restart
+	        // from importphoto, but not when Android builds it again (a rotation) while the picker
+	        // runs. Its result comes back in onActivityResult with SELECT_PHOTO (0).
+	        if (savedInstanceState == null)
+	        	startActivityForResult(photoPickerIntent, SELECT_PHOTO); 
 	       
 	    }
 	    @Override
@@ -107,12 +109,32 @@ public class Selectphoto extends Activity {
 	            if(resultCode == RESULT_OK){  
 	                Uri selectedImage = imageReturnedIntent.getData();
 	                InputStream imageStream = null;
+	                Bitmap yourSelectedImage = null;
+	                // The size is read first, then the picture is decoded at the largest power-of-two
+	                // reduction that still leaves it at least 1024x768.
+	                BitmapFactory.Options o = new BitmapFactory.Options();
+	                o.inJustDecodeBounds = true;
+	                BitmapFactory.Options o2 = new BitmapFactory.Options();
+	                o2.inSampleSize = 1;
 					try {
 						imageStream = getContentResolver().openInputStream(selectedImage);
+						BitmapFactory.decodeStream(imageStream, null, o);
+						imageStream.close();
+						while (o.outWidth / o2.inSampleSize / 2 >= 1024 && o.outHeight / o2.inSampleSize / 2 >= 768)
+							o2.inSampleSize *= 2;
+						imageStream = getContentResolver().openInputStream(selectedImage);
+						yourSelectedImage = BitmapFactory.decodeStream(imageStream, null, o2);
+						imageStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
-	                Bitmap yourSelectedImage = BitmapFactory.decodeStream(imageStream);
+	                // A picture that cannot be read leaves the files as they were.
+	                if (yourSelectedImage == null) {
+	                	Toast.makeText(Selectphoto.this, "erreur", Toast.LENGTH_LONG).show();
+	                	return;
+	                }
 	                // Fixed 240x160 with the aspect ratio not kept. This one bitmap is both the
 	                // on-screen preview and the saved thumbnail.
 	                Bitmap photo = Bitmap.createScaledBitmap(yourSelectedImage, 240, 160, true);

@@ -92,7 +92,9 @@ public class Selectphotosauv extends Activity {
 		image = (ImageView) findViewById(R.id.imageView1);
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 		photoPickerIntent.setType("image/*");
-		startActivityForResult(photoPickerIntent, SELECT_PHOTO);
+		// not again when Android builds the screen again (a rotation) while the picker runs
+		if (savedInstanceState == null)
+			startActivityForResult(photoPickerIntent, SELECT_PHOTO);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode,
@@ -103,14 +105,37 @@ public class Selectphotosauv extends Activity {
 			if (resultCode == RESULT_OK) {
 				Uri selectedImage = imageReturnedIntent.getData();
 				InputStream imageStream = null;
+				Bitmap yourSelectedImage = null;
+				// The size is read first, then the picture is decoded at the largest
+				// power-of-two reduction that still leaves it at least 1024x768.
+				BitmapFactory.Options o = new BitmapFactory.Options();
+				o.inJustDecodeBounds = true;
+				BitmapFactory.Options o2 = new BitmapFactory.Options();
+				o2.inSampleSize = 1;
 				try {
 					imageStream = getContentResolver().openInputStream(
 							selectedImage);
+					BitmapFactory.decodeStream(imageStream, null, o);
+					imageStream.close();
+					while (o.outWidth / o2.inSampleSize / 2 >= 1024
+							&& o.outHeight / o2.inSampleSize / 2 >= 768)
+						o2.inSampleSize *= 2;
+					imageStream = getContentResolver().openInputStream(
+							selectedImage);
+					yourSelectedImage = BitmapFactory.decodeStream(imageStream,
+							null, o2);
+					imageStream.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
-				Bitmap yourSelectedImage = BitmapFactory
-						.decodeStream(imageStream);
+				// A picture that cannot be read leaves the files as they were.
+				if (yourSelectedImage == null) {
+					Toast.makeText(Selectphotosauv.this, "erreur",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				Bitmap photo = Bitmap.createScaledBitmap(yourSelectedImage, 240, 160, true);
 				
 				image.setImageBitmap(photo);

@@ -227,10 +227,6 @@ public class Taille extends Poisson {
 	        listItem.add(map);
 	        
 	        map = new HashMap<String, String>();
-	        map.put("taillep","25");
-	        listItem.add(map);
-	        
-	        map = new HashMap<String, String>();
 	        map.put("taillep","26");
 	        listItem.add(map);
 	        
@@ -878,6 +874,14 @@ public class Taille extends Poisson {
 	        listItem.add(map);
 	        
 	        map = new HashMap<String, String>();
+	        map.put("taillep","187");
+	        listItem.add(map);
+	        
+	        map = new HashMap<String, String>();
+	        map.put("taillep","188");
+	        listItem.add(map);
+	        
+	        map = new HashMap<String, String>();
 	        map.put("taillep","189");
 	        listItem.add(map);
 	        
@@ -1146,6 +1150,9 @@ public class Taille extends Poisson {
 	        map.put("taillep","255");
 	        listItem.add(map);
 	        
+	        map = new HashMap<String, String>();
+	        map.put("taillep","256");
+	        listItem.add(map);
 	        
 	        map = new HashMap<String, String>();
 	        map.put("taillep","257");

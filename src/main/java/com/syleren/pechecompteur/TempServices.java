@@ -101,7 +101,9 @@ public class TempServices extends Service {
 				}
 				Log.v("Tempservice", "Thraed id de la photo =  " + id);
 				ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
-				bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, stream2);
+				if (bitmap2 != null) {
+					bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, stream2);
+				}
 
 				try {
 					Thread.sleep(3000);
@@ -112,6 +114,10 @@ public class TempServices extends Service {
 				mNotifyManager.notify(0, mBuilder.build());
 				byte[] byte_arr2 = stream2.toByteArray();
 				try {
+					// Without the picture, the upload fails as a lost connection does.
+					if (bitmap2 == null) {
+						throw new FileNotFoundException(fll + "/" + id + ".jpg");
+					}
 
 					stream2.close();
 
@@ -182,8 +188,10 @@ public class TempServices extends Service {
 
 						Log.v("TEMP SERVICE Jason : ", " = " + result);
 
-					} catch (Exception e) {
-
+					} finally {
+						// A failed read is a failed upload, handled below.
+						is.close();
+						conMgr.shutdown();
 					}
 					Log.v("Tempservice : " , "resultat = " + result);
 					Log.v("Tempservice", "http fin");
@@ -247,6 +255,7 @@ public class TempServices extends Service {
 
 						e1.printStackTrace();
 					}
+					conMgrr.shutdown();
 					mBuilder.setProgress(100, 100, false);
 					mBuilder.setContentText(getResources().getString(R.string.envoiech));
 					mNotifyManager.notify(0, mBuilder.build());
@@ -261,7 +270,8 @@ public class TempServices extends Service {
 
 		});
 		TrecpPoissonsRDV.start();
-		return super.onStartCommand(intent, flags, startId);
+		// Killed during an upload, the service is started again with this same intent.
+		return START_REDELIVER_INTENT;
 	}
 	
 	public static Bitmap decodeFile(String fichier, int largeurRecup,
@@ -275,7 +285,9 @@ public class TempServices extends Service {
 			// Décode la largeur et la hauteur de l'image
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(fichier), null, o);
+			InputStream flux = new FileInputStream(fichier);
+			BitmapFactory.decodeStream(flux, null, o);
+			flux.close();
 
 			// La nouvelle taille que nous souhaitons
 			REQUIRED_WIDTH = largeurRecup;
@@ -291,9 +303,13 @@ public class TempServices extends Service {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 
-			b = BitmapFactory.decodeStream(new FileInputStream(fichier), null,
+			flux = new FileInputStream(fichier);
+			b = BitmapFactory.decodeStream(flux, null,
 					o2);
+			flux.close();
 		} catch (FileNotFoundException e) {
+
+		} catch (IOException e) {
 
 		}
 

@@ -143,6 +143,7 @@ public class TpoissonBDD {
 		 output.add(nomPrenom);
 		 } while(cursorResults.moveToNext());
 		 }
+		 cursorResults.close();
 		 return output;
 		}
 	
@@ -162,7 +163,7 @@ public class TpoissonBDD {
 		 String[] colonnesARecup =  new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE};
 		 //on effectue la requête (le résultat n'est pas utilisé)
 		 Cursor cursorResults = bdd.query(TABLE_POISSONS,colonnesARecup ,COL_ID + " LIKE \"" + npoisson + "\"", null, null, null, null, null);
-	
+		 cursorResults.close();
 		 return output;
 		}
 	
@@ -193,9 +194,12 @@ public class TpoissonBDD {
 	  //si aucun élément n'a été retourné dans la requête, on renvoie null
 	  Tpoisson poisson = null;
 		 // Reads by fixed position, so the cursor must carry the NUM_COL_* column order. The
-		 // cursor is closed here only when it holds at least one row.
+		 // cursor is closed here, with or without a row.
 		 if (c.getCount() == 0)
-		 return null;
+		 {
+			 c.close();
+			 return null;
+		 }
 		 else
 		{
 			 //Sinon on se place sur le premier élément
@@ -333,6 +337,7 @@ public class TpoissonBDD {
 		 output.add(colonnesARecup);
 		 } while(cursorResults.moveToNext());
 		 }
+		 cursorResults.close();
 		 return output;
 		}
 }

@@ -101,7 +101,7 @@ public class Voirpoissons extends Activity {
 		}
 	    else
 	    {
-	    	Toast.makeText(Voirpoissons.this,getResources().getString(R.string.validinternet), 4000).show();
+	    	Toast.makeText(Voirpoissons.this,getResources().getString(R.string.validinternet), Toast.LENGTH_LONG).show();
 	    }
 	     ctx = getApplication();
 	}
@@ -118,8 +118,7 @@ public class Voirpoissons extends Activity {
           super.onPreExecute();
          
           
-          // The dialog stays up until onPostExecute has set the adapter. It is cancelable, so Back
-          // can close it.
+          // The dialog stays up until onPostExecute. It is cancelable, so Back can close it.
           progressDialog = ProgressDialog.show(Voirpoissons.this, getResources().getString(R.string.rpc), getResources().getString(R.string.rpc1), true);
           progressDialog.setCancelable(true);
        }
@@ -192,11 +191,15 @@ public class Voirpoissons extends Activity {
        @Override
        // can use UI thread here
        protected void onPostExecute(Void unused) {
-          
+           progressDialog.dismiss();
     	   
            try { 
                // The body must be a JSON array of objects with string fields id, type, taille,
-               // poids, heure, date and metode. The type field fills nompoisson.
+               // poids, heure, date and metode. The type field fills nompoisson. A failed request
+               // leaves result null, taken as a wrong body: a message then says nothing came.
+               if (result == null) {
+                   throw new JSONException("pas de réponse");
+               }
                JSONArray jArray = new JSONArray(result); 
                for(int i=0;i<jArray.length();i++){ 
                    JSONObject json_data = jArray.getJSONObject(i); 
@@ -209,12 +212,10 @@ public class Voirpoissons extends Activity {
           Moncustomadapter2 adapter = new Moncustomadapter2(
   		        Voirpoissons.this, listOfComplexObjects);
   		       list.setAdapter(adapter);
-  		       
-  		       progressDialog.dismiss();
      	 }
      	 
      	 catch(JSONException e){
-     	 
+     		 Toast.makeText(Voirpoissons.this, getResources().getString(R.string.rpcech), Toast.LENGTH_LONG).show();
      	 }catch (ParseException e) {
  		}
        }

@@ -1,6 +1,7 @@
 package com.syleren.pechecompteur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class ActifTest {
 		confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Aide.attendre(() -> actif.ooo.getStatus() == AsyncTask.Status.FINISHED);
+		assertFalse(((Envoiactif) actif.ooo).progressDialog.isShowing());
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -99,6 +101,36 @@ public class ActifTest {
 		assertEquals("", texte(actif, R.id.week2));
 		assertEquals(actif.getString(R.string.validinternet), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((LinearLayout) actif.findViewById(R.id.monlayout)).getChildCount());
+	}
+
+	@Test
+	public void sansReponseLisibleLeGraphiqueNEstPasTraceEtUnMessageLeDit() throws Exception {
+		// The connection drops, then the server answers no list of 21 counts.
+		String[] reponses = { null, "[]" };
+		for (String reponse : reponses) {
+			Aide.detourner("/pechepro/actifreception.php", reponse);
+			try {
+				Actif actif = actif("sans-reponse");
+
+				assertFalse(actif.progressDialog.isShowing());
+				assertEquals(actif.getString(R.string.rpcech), ShadowToast.getTextOfLatestToast());
+				assertEquals("", texte(actif, R.id.today2));
+				assertEquals(0, ((LinearLayout) actif.findViewById(R.id.monlayout)).getChildCount());
+			} finally {
+				Aide.serveur().removeContext("/pechepro/actifreception.php");
+			}
+		}
+	}
+
+	@Test
+	public void unVoteQuiNAboutitPasLeDit() throws Exception {
+		Actif actif = actif("votant-coupe");
+		Aide.detourner("/pechepro/envoiactif.php", null);
+		try {
+			assertEquals(actif.getString(R.string.envoiech), voter(actif, R.id.bouton2, R.string.outilsvote6));
+		} finally {
+			Aide.serveur().removeContext("/pechepro/envoiactif.php");
+		}
 	}
 
 	@Test

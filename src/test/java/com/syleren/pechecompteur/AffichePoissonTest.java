@@ -64,6 +64,17 @@ public class AffichePoissonTest {
 	}
 
 	@Test
+	public void sansPhotoLaGrandeImageResteVideAuToucher() {
+		AffichePoisson fiche = fiche(Aide.prise(RuntimeEnvironment.getApplication(), "Tanche", 42, 1.5f));
+		fiche.findViewById(R.id.camerap).performClick();
+
+		Photobig photo = Robolectric.buildActivity(Photobig.class, PoissonTest.suivant(fiche, Photobig.class)).setup().get();
+		ImageView vue = photo.findViewById(R.id.camerap);
+		vue.performClick();
+		assertNull(Aide.bitmap(vue));
+	}
+
+	@Test
 	public void laSuppressionConfirmeeEffaceLaPriseEtSesImages() throws Exception {
 		int id = Aide.prise(RuntimeEnvironment.getApplication(), "Tanche", 42, 1.5f);
 		File petite = Aide.image(new File(Aide.dossier("thumbs"), id + ".jpg"), 220, 160);

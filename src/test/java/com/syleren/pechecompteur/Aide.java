@@ -42,6 +42,19 @@ final class Aide {
 		return serveur;
 	}
 
+	/** Makes the stand-in server answer this path with that body, or drop the connection when it is null. */
+	static void detourner(String chemin, String corps) throws IOException {
+		serveur().createContext(chemin, echange -> {
+			if (corps == null) {
+				throw new IOException("connexion perdue");
+			}
+			byte[] octets = corps.getBytes(StandardCharsets.ISO_8859_1);
+			echange.sendResponseHeaders(200, octets.length);
+			echange.getResponseBody().write(octets);
+			echange.close();
+		});
+	}
+
 	/** Posts a form to the stand-in server, or gets a path when the form is null, and gives the body. */
 	static String appeler(String chemin, String formulaire) throws IOException {
 		HttpURLConnection connexion = (HttpURLConnection) new URL(BuildConfig.SERVEUR + chemin).openConnection();

@@ -50,7 +50,9 @@ public class ModifePoissonTest {
 				{ "130", "21.5", "", "", "erreur3" },
 				{ "130", "21.5", "7h30", "", "erreur4" },
 				{ "130", "21.5", "07h30min", "", "erreur5" },
-				{ "130", "21.5", "07h30min", "2026-06-15", "erreur6" } };
+				{ "130", "21.5", "07h30min", "2026-06-15", "erreur6" },
+				{ "130", "21,5", "07h30min", "15/06/2026", "erreur2" },
+				{ "12.5", "21.5", "07h30min", "15/06/2026", "erreur1" } };
 		for (String[] c : cas) {
 			saisir(ecran, c[0], c[1], c[2], c[3]);
 			int message = ecran.getResources().getIdentifier(c[4], "string", ecran.getPackageName());

@@ -1,6 +1,7 @@
 package com.syleren.pechecompteur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -93,23 +96,27 @@ public class PhotoTest {
 		assertEquals(hauteur, image.getHeight());
 	}
 
-	Photo photographier(String id, Intent retour) throws Exception {
-		Photo photo = Robolectric.buildActivity(Photo.class, pour(Photo.class, id)).setup().get();
-		photo.findViewById(R.id.buttonp).performClick();
-		ShadowActivity.IntentForResult appareil = shadowOf(photo).getNextStartedActivityForResult();
+	Photo photographier(String id, Intent retour, boolean recree) throws Exception {
+		ActivityController<Photo> ecran = Robolectric.buildActivity(Photo.class, pour(Photo.class, id)).setup();
+		ecran.get().findViewById(R.id.buttonp).performClick();
+		ShadowActivity.IntentForResult appareil = shadowOf(ecran.get()).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, appareil.intent.getAction());
 		Uri sortie = appareil.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		if (retour == null) {
+		if (retour == null || retour.getData() == null) {
 			Aide.image(new File(sortie.getPath()), 1600, 1200);
 		}
-		shadowOf(photo).receiveResult(appareil.intent, Activity.RESULT_OK, retour);
-		return photo;
+		if (recree) {
+			// Android may build the screen again while the camera runs, on a rotation for one.
+			ecran.recreate();
+		}
+		ecran.get().onActivityResult(appareil.requestCode, Activity.RESULT_OK, retour);
+		return ecran.get();
 	}
 
 	@Test
 	public void laPhotoRendueParLAppareilEstGardeeEnGrandEtEnVignette() throws Exception {
 		File cliche = Aide.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cliche.jpg"), 640, 480);
-		Photo photo = photographier("5", new Intent().setData(Uri.fromFile(cliche)));
+		Photo photo = photographier("5", new Intent().setData(Uri.fromFile(cliche)), false);
 
 		// Robolectric's MediaStore hands back a picture of its own for the data intent's uri.
 		assertNotNull(BitmapFactory.decodeFile(new File(Aide.dossier("images"), "5.jpg").getPath()));
@@ -121,12 +128,30 @@ public class PhotoTest {
 	}
 
 	@Test
-	public void sansDonneesLaPhotoEstLueDansLeFichierQueLAppareilAEcrit() throws Exception {
-		Photo photo = photographier("6", null);
+	public void sansAdresseRendueLaPhotoEstLueDansLeFichierQueLAppareilAEcrit() throws Exception {
+		// No data intent; one without a uri; no data intent to a screen built again.
+		Object[][] cas = { { "6", null, false }, { "9", new Intent(), false }, { "11", null, true } };
+		for (Object[] c : cas) {
+			Photo photo = photographier((String) c[0], (Intent) c[1], (Boolean) c[2]);
 
-		taille(new File(Aide.dossier("images"), "6.jpg"), 1600, 1200);
-		taille(new File(Aide.dossier("thumbs"), "6.jpg"), 220, 160);
-		assertEquals(160, Aide.bitmap((ImageView) photo.findViewById(R.id.camerap)).getHeight());
+			taille(new File(Aide.dossier("images"), c[0] + ".jpg"), 1600, 1200);
+			taille(new File(Aide.dossier("thumbs"), c[0] + ".jpg"), 220, 160);
+			assertEquals(160, Aide.bitmap((ImageView) photo.findViewById(R.id.camerap)).getHeight());
+		}
+	}
+
+	@Test
+	public void uneImageIlisibleDeLaGalerieNeLaissePasDeVignette() throws Exception {
+		Uri absente = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "absente.jpg"));
+		Class<?>[] ecrans = { Selectphoto.class, Selectphotosauv.class };
+		for (Class<?> ecran : ecrans) {
+			Activity galerie = Robolectric.buildActivity(ecran.asSubclass(Activity.class), pour(ecran.asSubclass(Activity.class), "12")).setup().get();
+			ShadowActivity.IntentForResult choix = shadowOf(galerie).getNextStartedActivityForResult();
+			shadowOf(galerie).receiveResult(choix.intent, Activity.RESULT_OK, new Intent().setData(absente));
+
+			assertEquals("erreur", ShadowToast.getTextOfLatestToast());
+			assertFalse(new File(Aide.dossier("thumbs"), "12.jpg").exists());
+		}
 	}
 
 	@Test

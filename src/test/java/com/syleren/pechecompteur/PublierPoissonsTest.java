@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +70,9 @@ public class PublierPoissonsTest {
 
 	/** Hands the intent that Robolectric recorded to TempServices, as Android would, until it stops. */
 	static void envoyerLaPhoto(Intent intent) throws InterruptedException {
-		ServiceController<TempServices> service = Robolectric.buildService(TempServices.class, intent).create().startCommand(0, 1);
+		ServiceController<TempServices> service = Robolectric.buildService(TempServices.class, intent).create();
+		// Killed during an upload, the service is started again with this same intent.
+		assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(intent, 0, 1));
 		Aide.attendre(() -> shadowOf(service.get()).isStoppedBySelf());
 	}
 
@@ -121,28 +122,56 @@ public class PublierPoissonsTest {
 	}
 
 	@Test
-	public void unEnvoiDePhotoEchoueRetireLaMarqueEtLaPriseDuServeur() throws Exception {
-		int id = priseEnPhoto("Sandre");
-		TpoissonBDD bdd = new TpoissonBDD(app);
-		bdd.open();
-		bdd.updatepupli(id);
-		bdd.close();
-		String reponse = Aide.appeler("/pechepro/envoi.php", "masterkey=k&type=Sandre&taille=55&poids=3.2&heure=h&date=d&metode=leurre&image="
-				+ Aide.jpeg(120, 90));
-		String idServeur = new JSONArray(reponse).getJSONObject(0).getString("id");
-
-		HttpServer serveur = Aide.serveur();
-		// The connection drops before any answer, as a lost network does.
-		serveur.createContext("/app/envoitest.php", echange -> {
-			throw new IOException("connexion perdue");
-		});
+	public void unePublicationQuiNAboutitPasLaisseLaPriseAPublierEtRevientALaListe() throws Exception {
+		int id = priseEnPhoto("Brochet");
+		PublierPoissons ecran = Robolectric.buildActivity(PublierPoissons.class).setup().get();
+		ListView liste = ecran.findViewById(R.id.list);
+		Moncustomadapter adaptateur = (Moncustomadapter) liste.getAdapter();
+		View ligne = adaptateur.getView(0, null, liste);
+		ligne.findViewById(R.id.montre).performClick();
+		((TextView) ligne.findViewById(R.id.methode)).setText("Au vif, le long des herbiers");
+		Aide.detourner("/pechepro/envoi.php", null);
 		try {
-			envoyerLaPhoto(new Intent().putExtra("firstKeyName", idServeur).putExtra("secondKeyName", Integer.toString(id)));
+			ligne.findViewById(R.id.publier).performClick();
+			Aide.attendre(() -> adaptateur.envoiTask.getStatus() == AsyncTask.Status.FINISHED);
 		} finally {
-			serveur.removeContext("/app/envoitest.php");
+			Aide.serveur().removeContext("/pechepro/envoi.php");
 		}
 
+		assertEquals("error 5", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, publi(id));
-		assertNull(publiee(idServeur));
+		PoissonTest.suivant(ecran, PublierPoissons.class);
+	}
+
+	@Test
+	public void unEnvoiDePhotoEchoueRetireLaMarqueEtLaPriseDuServeur() throws Exception {
+		// The connection drops before any answer, as a lost network does; then the full picture is gone.
+		for (boolean coupure : new boolean[] { true, false }) {
+			int id = priseEnPhoto("Sandre");
+			if (!coupure) {
+				new File(Aide.dossier("images"), id + ".jpg").delete();
+			}
+			TpoissonBDD bdd = new TpoissonBDD(app);
+			bdd.open();
+			bdd.updatepupli(id);
+			bdd.close();
+			String reponse = Aide.appeler("/pechepro/envoi.php", "masterkey=k&type=Sandre&taille=55&poids=3.2&heure=h&date=d&metode=leurre&image="
+					+ Aide.jpeg(120, 90));
+			String idServeur = new JSONArray(reponse).getJSONObject(0).getString("id");
+
+			if (coupure) {
+				Aide.detourner("/app/envoitest.php", null);
+			}
+			try {
+				envoyerLaPhoto(new Intent().putExtra("firstKeyName", idServeur).putExtra("secondKeyName", Integer.toString(id)));
+			} finally {
+				if (coupure) {
+					Aide.serveur().removeContext("/app/envoitest.php");
+				}
+			}
+
+			assertEquals(0, publi(id));
+			assertNull(publiee(idServeur));
+		}
 	}
 }

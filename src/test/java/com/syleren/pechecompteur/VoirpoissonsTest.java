@@ -1,13 +1,16 @@
 package com.syleren.pechecompteur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoirpoissonsTest {
@@ -81,6 +87,77 @@ public class VoirpoissonsTest {
 		ImageView image = photo.findViewById(R.id.camerap);
 		Aide.attendre(() -> Aide.bitmap(image) != null);
 		assertEquals(1024, Aide.bitmap(image).getWidth());
+	}
+
+	@Test
+	public void uneLigneReprisePourUnePriseNePrendPasLaVignetteEnRetardDeLaPrecedente() throws Exception {
+		String autre = new JSONArray(Aide.appeler("/pechepro/envoi.php", "masterkey=k&type=Gardon&taille=20&poids=0.2&heure=h&date=d"
+				+ "&metode=asticot&image=" + Aide.jpeg(60, 45))).getJSONObject(0).getString("id");
+		byte[] vignette = Aide.appeler("/pechepro/thumbs/" + autre + ".jpg", null).getBytes(StandardCharsets.ISO_8859_1);
+		// The other catch's thumbnail comes only once released, as over a slow network.
+		CountDownLatch retenue = new CountDownLatch(1);
+		AtomicInteger enAttente = new AtomicInteger();
+		Aide.serveur().createContext("/pechepro/thumbs/" + autre + ".jpg", echange -> {
+			enAttente.incrementAndGet();
+			new Thread(() -> {
+				try {
+					retenue.await();
+					echange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+					echange.sendResponseHeaders(200, vignette.length);
+					echange.getResponseBody().write(vignette);
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				} finally {
+					echange.close();
+					enAttente.decrementAndGet();
+				}
+			}).start();
+		});
+		try {
+			Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+			Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+			ListView liste = ecran.findViewById(R.id.list);
+			Moncustomadapter2 adaptateur = (Moncustomadapter2) liste.getAdapter();
+			int mienne = 0;
+			int sienne = 0;
+			for (int i = 0; i < adaptateur.getCount(); i++) {
+				String id = adaptateur.biblio.get(i).getId();
+				mienne = id.equals(idServeur) ? i : mienne;
+				sienne = id.equals(autre) ? i : sienne;
+			}
+			View ligne = adaptateur.getView(sienne, null, liste);
+			((ViewGroup) ecran.findViewById(R.id.mainLayout)).addView(ligne);
+			adaptateur.getView(mienne, ligne, liste);
+			ImageView image = ligne.findViewById(R.id.camerap);
+			Aide.attendre(() -> Aide.bitmap(image) != null);
+
+			retenue.countDown();
+			Aide.attendre(() -> enAttente.get() == 0);
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(idServeur, texte(ligne, R.id.idp));
+			assertEquals(120, Aide.bitmap(image).getWidth());
+		} finally {
+			Aide.serveur().removeContext("/pechepro/thumbs/" + autre + ".jpg");
+		}
+	}
+
+	@Test
+	public void sansReponseLisibleLeChargementSArreteEtUnMessageLeDit() throws Exception {
+		// The connection drops, then the server answers no list.
+		String[] reponses = { null, "{}" };
+		for (String reponse : reponses) {
+			Aide.detourner("/peche/reception.php", reponse);
+			try {
+				Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+				Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+
+				assertFalse(ecran.progressDialog.isShowing());
+				assertEquals(ecran.getString(R.string.rpcech), ShadowToast.getTextOfLatestToast());
+			} finally {
+				Aide.serveur().removeContext("/peche/reception.php");
+			}
+		}
 	}
 
 	@Test
