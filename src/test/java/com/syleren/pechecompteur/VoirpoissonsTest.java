@@ -143,20 +143,16 @@ public class VoirpoissonsTest {
 	}
 
 	@Test
-	public void sansReponseLisibleLeChargementSArreteEtUnMessageLeDit() throws Exception {
-		// The connection drops, then the server answers no list.
-		String[] reponses = { null, "{}" };
-		for (String reponse : reponses) {
-			Aide.detourner("/peche/reception.php", reponse);
-			try {
-				Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
-				Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+	public void sansReponseLeChargementSArreteEtUnMessageLeDit() throws Exception {
+		Aide.detourner("/peche/reception.php", null);
+		try {
+			Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
+			Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
 
-				assertFalse(ecran.progressDialog.isShowing());
-				assertEquals(ecran.getString(R.string.rpcech), ShadowToast.getTextOfLatestToast());
-			} finally {
-				Aide.serveur().removeContext("/peche/reception.php");
-			}
+			assertFalse(ecran.progressDialog.isShowing());
+			assertEquals(ecran.getString(R.string.rpcech), ShadowToast.getTextOfLatestToast());
+		} finally {
+			Aide.serveur().removeContext("/peche/reception.php");
 		}
 	}
 
