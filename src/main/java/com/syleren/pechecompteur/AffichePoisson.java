@@ -84,7 +84,7 @@ public class AffichePoisson extends Poisson {
 				
 				final TpoissonBDD poissonsBdd2 = new TpoissonBDD(this);//on ouvre la base
 				 poissonsBdd2.open();
-				Tpoisson lolol=	poissonsBdd2.getAllContacts(in);//on récupère le poisson
+				Tpoisson lolol=	poissonsBdd2.getpoissonavecID(in);//on récupère le poisson
 				poissonsBdd2.close();
 				
 				

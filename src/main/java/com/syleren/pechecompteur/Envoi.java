@@ -99,7 +99,7 @@ String IDD , IDDD ,IDDDD;
       {
     	  TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
   		poissonsBddupdate.open();
-  		poissonsBddupdate.updatepupli(Integer.valueOf(IDD));//on update le poisson
+  		poissonsBddupdate.updatepubli(Integer.valueOf(IDD));//on update le poisson
   		poissonsBddupdate.close();
     	  
       }
@@ -230,7 +230,7 @@ String IDD , IDDD ,IDDDD;
 	       Log.v("Start sql", "" + IDDDD);
 	       TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
 	  		poissonsBddupdate.open();
-	  		poissonsBddupdate.updatepupli(Integer.valueOf(IDD));//on update le poisson
+	  		poissonsBddupdate.updatepubli(Integer.valueOf(IDD));//on update le poisson
 	  		poissonsBddupdate.close();
 	  		
 	  		 progressDialog.dismiss();

@@ -92,7 +92,7 @@ public class ModifePoisson extends Poisson {
 		poissonsBdd2.open();
 		// The record is read once. Its id is kept in yyy for the update and for the intents that
 		// leave this screen.
-		final Tpoisson lolol = poissonsBdd2.getAllContacts(in);
+		final Tpoisson lolol = poissonsBdd2.getpoissonavecID(in);
 		poissonsBdd2.close();
 
 

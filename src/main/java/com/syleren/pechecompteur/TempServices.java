@@ -204,7 +204,7 @@ public class TempServices extends Service {
 					TpoissonBDD poissonsBddupdate = new TpoissonBDD(
 							TempServices.this);
 					poissonsBddupdate.open();
-					poissonsBddupdate.updatepuplir(Integer.valueOf(IDDD));
+					poissonsBddupdate.updatepublir(Integer.valueOf(IDDD));
 					poissonsBddupdate.close();
 					mBuilder.setProgress(100, 100, false);
 					mBuilder.setContentText(getResources().getString(R.string.envoiech));

@@ -23,7 +23,7 @@ public class TpoissonBDD {
 	private static final String TABLE_POISSONS = "table_poissons";
 	private static final String COL_ID = "ID";
 	/**
-	 * NUM_COL_* are positions in the column list a query asks for, not in the table. cursorToLivre
+	 * NUM_COL_* are positions in the column list a query asks for, not in the table. cursorToPoisson
 	 * relies on them, so those queries must list ID, nompoisson, taille, poids, date, heure in
 	 * that order.
 	 */
@@ -40,7 +40,7 @@ public class TpoissonBDD {
 	private static final int NUM_COL_HEURE = 5;
 	private static final String COL_PUBLI = "publi";
 	/**
-	 * The publi column is written only by updatepupli (1) and updatepuplir (0) and read only by
+	 * The publi column is written only by updatepubli (1) and updatepublir (0) and read only by
 	 * getallpoissons3p. insertpoisson never sets it.
 	 */
 	private static final int NUM_COL_PUBLI = 6;
@@ -100,7 +100,7 @@ public class TpoissonBDD {
 	public Tpoisson getallpoisson(int id, String nompoisson, int taille, String date, String heure){
 		//Récupère dans un Cursor toutes les lignes de la table ; seule la première est convertie (les paramètres ne sont pas utilisés)
 		  Cursor c = bdd.query(TABLE_POISSONS, new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE}, null, null, null, null, null);
-		return cursorToLivre(c);
+		return cursorToPoisson(c);
 	}
 	/**
 	 * The name is not rewritten; only size, weight, date and time change. Returns the number of
@@ -139,8 +139,8 @@ public class TpoissonBDD {
 			 int columnIdxdate = cursorResults.getColumnIndex(COL_DATE);
 			 int columnIdxheure = cursorResults.getColumnIndex(COL_HEURE);
 		 //on crée une chaine de caractère décrivant le poisson
-		 String nomPrenom = cursorResults.getInt(columnId)+ " " + cursorResults.getString(columnIdxNompoisson)  + " de"  +  " " + cursorResults.getInt(columnIdxtaille) +  "cm"  +  "\n \u00c3\u00a0" + " "  + cursorResults.getString(columnIdxpoids) + " "  + cursorResults.getString(columnIdxdate)+  " le"  +  " " + cursorResults.getString(columnIdxheure);
-		 output.add(nomPrenom);
+		 String description = cursorResults.getInt(columnId)+ " " + cursorResults.getString(columnIdxNompoisson)  + " de"  +  " " + cursorResults.getInt(columnIdxtaille) +  "cm"  +  "\n \u00c3\u00a0" + " "  + cursorResults.getString(columnIdxpoids) + " "  + cursorResults.getString(columnIdxdate)+  " le"  +  " " + cursorResults.getString(columnIdxheure);
+		 output.add(description);
 		 } while(cursorResults.moveToNext());
 		 }
 		 cursorResults.close();
@@ -170,7 +170,7 @@ public class TpoissonBDD {
 	/**
 	 * Filters on one id and returns the first matching row, or null when none matches.
 	 */
-	public Tpoisson getAllContacts(int npoisson) {
+	public Tpoisson getpoissonavecID(int npoisson) {
 		    //sélection des colonnes du poisson
 		    Cursor c = bdd.query(TABLE_POISSONS,
 		            new String [] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE},
@@ -178,7 +178,7 @@ public class TpoissonBDD {
 		            null, null, null, COL_ID);
 		   
 		    
-		    return cursorToLivre(c);
+		    return cursorToPoisson(c);
 		}
 	
 	/**
@@ -190,7 +190,7 @@ public class TpoissonBDD {
 		}
 	
 	//Cette méthode permet de convertir un cursor en un poisson
-  public static Tpoisson cursorToLivre(Cursor c){
+  public static Tpoisson cursorToPoisson(Cursor c){
 	  //si aucun élément n'a été retourné dans la requête, on renvoie null
 	  Tpoisson poisson = null;
 		 // Reads by fixed position, so the cursor must carry the NUM_COL_* column order. The
@@ -224,7 +224,7 @@ public class TpoissonBDD {
  /**
   * Marks the row as published (publi = 1). Returns the number of rows changed.
   */
- public int updatepupli(int id)
+ public int updatepubli(int id)
  {
 	ContentValues values = new ContentValues();
 	values.put(COL_PUBLI, 1);
@@ -233,7 +233,7 @@ public class TpoissonBDD {
  /**
   * Clears the published mark (publi = 0). Returns the number of rows changed.
   */
- public int updatepuplir(int id)
+ public int updatepublir(int id)
  {
 	ContentValues values = new ContentValues();
 	values.put(COL_PUBLI, 0);
@@ -247,14 +247,14 @@ public class TpoissonBDD {
   */
  public ArrayList<Tpoissonpubli> getallpoissons3p() {
  		ArrayList<Tpoissonpubli> output = new ArrayList<Tpoissonpubli>();
- 		 String[] colonnesARecupp =  new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE, COL_PUBLI};
+ 		 String[] colonnesARecup =  new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE, COL_PUBLI};
  		 //on effectue la requête
- 		 Cursor cursorResults = bdd.query(TABLE_POISSONS,colonnesARecupp ,COL_ID + " >= 0 "+" ORDER BY " + COL_ID + " DESC ", null, null, null, null, null);
+ 		 Cursor cursorResults = bdd.query(TABLE_POISSONS,colonnesARecup ,COL_ID + " >= 0 "+" ORDER BY " + COL_ID + " DESC ", null, null, null, null, null);
  		
  		//On vérifie s'il y a des résultats
  		 if( (cursorResults != null) && (cursorResults.moveToFirst()) ){
  		 do{
- 			Tpoissonpubli colonnesARecup = new Tpoissonpubli();
+ 			Tpoissonpubli poisson = new Tpoissonpubli();
  		//on récupère l'id de la colonne
  			 int columnId = cursorResults.getColumnIndex(COL_ID);
  			 int columnIdxNompoisson = cursorResults.getColumnIndex(COL_NOMPOISSON);
@@ -265,17 +265,16 @@ public class TpoissonBDD {
  			 int columnIdxpubli = cursorResults.getColumnIndex(COL_PUBLI);
  			 
  		//on remplit l'objet avec les valeurs de la ligne
- 			 cursorResults.getInt(columnId);
- 			 colonnesARecup.setId(cursorResults.getInt(columnId));
- 			 colonnesARecup.setnompoisson(cursorResults.getString(columnIdxNompoisson));
- 			 colonnesARecup.settaille(cursorResults.getInt(columnIdxtaille));
- 			 colonnesARecup.setpoids(cursorResults.getFloat(columnIdxpoids));
- 			 colonnesARecup.setdate(cursorResults.getString(columnIdxdate));
- 			 colonnesARecup.setheure(cursorResults.getString(columnIdxheure));
- 			 colonnesARecup.setpubli(cursorResults.getInt(columnIdxpubli));
+ 			 poisson.setId(cursorResults.getInt(columnId));
+ 			 poisson.setnompoisson(cursorResults.getString(columnIdxNompoisson));
+ 			 poisson.settaille(cursorResults.getInt(columnIdxtaille));
+ 			 poisson.setpoids(cursorResults.getFloat(columnIdxpoids));
+ 			 poisson.setdate(cursorResults.getString(columnIdxdate));
+ 			 poisson.setheure(cursorResults.getString(columnIdxheure));
+ 			 poisson.setpubli(cursorResults.getInt(columnIdxpubli));
  			 
  			 
- 		 output.add(colonnesARecup);
+ 		 output.add(poisson);
  		 } while(cursorResults.moveToNext());
  		 }
  		 cursorResults.close();
@@ -311,13 +310,13 @@ public class TpoissonBDD {
   */
  public ArrayList<Tpoisson> getallpoissons3(String npoisson) {
 		ArrayList<Tpoisson> output = new ArrayList<Tpoisson>();
-		 String[] colonnesARecupp =  new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE};
+		 String[] colonnesARecup =  new String[] {COL_ID, COL_NOMPOISSON, COL_TAILLE, COL_POIDS, COL_DATE, COL_HEURE};
 		 //on effectue la requête
-		 Cursor cursorResults = bdd.query(TABLE_POISSONS,colonnesARecupp ,COL_NOMPOISSON + " LIKE ? "+" ORDER BY " + COL_ID + " DESC ", new String[] {String.valueOf(npoisson)}, null, null, null, null);
+		 Cursor cursorResults = bdd.query(TABLE_POISSONS,colonnesARecup ,COL_NOMPOISSON + " LIKE ? "+" ORDER BY " + COL_ID + " DESC ", new String[] {String.valueOf(npoisson)}, null, null, null, null);
 		//On vérifie s'il y a des résultats
 		 if( (cursorResults != null) && (cursorResults.moveToFirst()) ){
 		 do{
-			Tpoisson colonnesARecup = new Tpoisson();
+			Tpoisson poisson = new Tpoisson();
 		//on récupère l'id de la colonne
 			 int columnId = cursorResults.getColumnIndex(COL_ID);
 			 int columnIdxNompoisson = cursorResults.getColumnIndex(COL_NOMPOISSON);
@@ -327,14 +326,13 @@ public class TpoissonBDD {
 			 int columnIdxheure = cursorResults.getColumnIndex(COL_HEURE);
 			 
 		//on remplit l'objet avec les valeurs de la ligne
-			 cursorResults.getInt(columnId);
-			 colonnesARecup.setId(cursorResults.getInt(columnId));
-			 colonnesARecup.setnompoisson(cursorResults.getString(columnIdxNompoisson));
-			 colonnesARecup.settaille(cursorResults.getInt(columnIdxtaille));
-			 colonnesARecup.setpoids(cursorResults.getFloat(columnIdxpoids));
-			 colonnesARecup.setdate(cursorResults.getString(columnIdxdate));
-			 colonnesARecup.setheure(cursorResults.getString(columnIdxheure));
-		 output.add(colonnesARecup);
+			 poisson.setId(cursorResults.getInt(columnId));
+			 poisson.setnompoisson(cursorResults.getString(columnIdxNompoisson));
+			 poisson.settaille(cursorResults.getInt(columnIdxtaille));
+			 poisson.setpoids(cursorResults.getFloat(columnIdxpoids));
+			 poisson.setdate(cursorResults.getString(columnIdxdate));
+			 poisson.setheure(cursorResults.getString(columnIdxheure));
+		 output.add(poisson);
 		 } while(cursorResults.moveToNext());
 		 }
 		 cursorResults.close();

@@ -13,7 +13,7 @@ public class Tpoissonpubli {
 	private String date;
 	private String heure;
 	/**
-	 * 1 after updatepupli and 0 after updatepuplir.
+	 * 1 after updatepubli and 0 after updatepublir.
 	 */
 	private int publi;
 	private String voir;

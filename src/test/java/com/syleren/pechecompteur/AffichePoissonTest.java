@@ -88,14 +88,14 @@ public class AffichePoissonTest {
 		question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		bdd.open();
-		assertNotNull(bdd.getAllContacts(id));
+		assertNotNull(bdd.getpoissonavecID(id));
 		bdd.close();
 
 		fiche.findViewById(R.id.clicsuprime).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		bdd.open();
-		assertNull(bdd.getAllContacts(id));
+		assertNull(bdd.getpoissonavecID(id));
 		bdd.close();
 		assertFalse(petite.exists());
 		assertFalse(grande.exists());

@@ -35,7 +35,7 @@ public class ModifePoissonTest {
 	Tpoisson enBase(ModifePoisson ecran) {
 		TpoissonBDD bdd = new TpoissonBDD(ecran);
 		bdd.open();
-		Tpoisson prise = bdd.getAllContacts(id);
+		Tpoisson prise = bdd.getpoissonavecID(id);
 		bdd.close();
 		return prise;
 	}

@@ -103,7 +103,7 @@ public class OutilsTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("2", ((TextView) main.findViewById(R.id.poissonnombre)).getText().toString());
 		bdd.open();
-		assertEquals(25, bdd.getAllContacts(1).gettaille());
+		assertEquals(25, bdd.getpoissonavecID(1).gettaille());
 		bdd.close();
 	}
 }

@@ -98,7 +98,7 @@ public class PoissonTest {
 
 		TpoissonBDD bdd = new TpoissonBDD(poids);
 		bdd.open();
-		Tpoisson prise = bdd.getAllContacts(Integer.parseInt(versPhoto.getStringExtra("ID")));
+		Tpoisson prise = bdd.getpoissonavecID(Integer.parseInt(versPhoto.getStringExtra("ID")));
 		bdd.close();
 		assertEquals("Brochet", prise.getnompoisson());
 		assertEquals(64, prise.gettaille());

@@ -153,7 +153,7 @@ public class PublierPoissonsTest {
 			}
 			TpoissonBDD bdd = new TpoissonBDD(app);
 			bdd.open();
-			bdd.updatepupli(id);
+			bdd.updatepubli(id);
 			bdd.close();
 			String reponse = Aide.appeler("/pechepro/envoi.php", "masterkey=k&type=Sandre&taille=55&poids=3.2&heure=h&date=d&metode=leurre&image="
 					+ Aide.jpeg(120, 90));

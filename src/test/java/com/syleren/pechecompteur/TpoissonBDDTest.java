@@ -48,8 +48,8 @@ public class TpoissonBDDTest {
 	public void lesRecherchesRendentLaPriseOuRien() {
 		long id = prise("Gardon");
 
-		assertEquals("Gardon", bdd.getAllContacts((int) id).getnompoisson());
-		assertNull(bdd.getAllContacts(99));
+		assertEquals("Gardon", bdd.getpoissonavecID((int) id).getnompoisson());
+		assertNull(bdd.getpoissonavecID(99));
 		assertEquals(0, bdd.removepoissonavecID(99));
 		assertEquals(0, bdd.updatepoisson(99, new Tpoisson()));
 	}
