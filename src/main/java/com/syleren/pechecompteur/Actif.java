@@ -79,7 +79,7 @@ public class Actif extends Activity {
 	 */
 	int votetoday;
 
-	public AsyncTask<String, String, Void> HAHA;
+	public AsyncTask<String, String, Void> reception;
 
 	/**
 	 * Milliseconds, used for both the connect timeout and the read timeout, so 40000 is 40 seconds
@@ -90,7 +90,7 @@ public class Actif extends Activity {
 	/**
 	 * Sum of all 21 JSON entries, shown next to the "week" label.
 	 */
-	int votedemain;
+	int votesemaine;
 
 	/**
 	 * tempp1..tempp21 hold JSON entries 0..20 in order. Each run of three is one x position,
@@ -124,7 +124,7 @@ public class Actif extends Activity {
 	TextView today2;
 	TextView week2;
 
-	AsyncTask<Object, Integer, Void> ooo;
+	AsyncTask<Object, Integer, Void> vote;
 
 	InputStream is = null;
 	StringBuilder sb = null;
@@ -157,8 +157,8 @@ public class Actif extends Activity {
 		// parsed. Without one it runs now with every count at 0, and the four labels are then
 		// blanked.
 		if (internet) {
-			HAHA = new task();
-			HAHA.execute();
+			reception = new task();
+			reception.execute();
 		} else {
 			go();
 			week.setText("");
@@ -171,11 +171,11 @@ public class Actif extends Activity {
 		}
 
 		// Les images
-		Bitmap b2 = BitmapFactory.decodeResource(getBaseContext()
+		Bitmap jaune = BitmapFactory.decodeResource(getBaseContext()
 				.getResources(), R.drawable.jaune1);
-		Bitmap oui = BitmapFactory.decodeResource(getBaseContext()
+		Bitmap vert = BitmapFactory.decodeResource(getBaseContext()
 				.getResources(), R.drawable.vert1);
-		Bitmap non = BitmapFactory.decodeResource(getBaseContext()
+		Bitmap rouge = BitmapFactory.decodeResource(getBaseContext()
 				.getResources(), R.drawable.rouge1);
 
 		image1 = (ImageView) findViewById(R.id.bouton1);
@@ -183,9 +183,9 @@ public class Actif extends Activity {
 		image3 = (ImageView) findViewById(R.id.bouton3);
 
 		// On place les images
-		image1.setImageBitmap(non);
-		image2.setImageBitmap(b2);
-		image3.setImageBitmap(oui);
+		image1.setImageBitmap(rouge);
+		image2.setImageBitmap(jaune);
+		image3.setImageBitmap(vert);
 
 		// identifiant
 
@@ -220,7 +220,7 @@ public class Actif extends Activity {
 										if (internet) {
 											// The red image sends vote value "1" with the device
 											// identifier.
-											ooo = new Envoiactif(Actif.this)
+											vote = new Envoiactif(Actif.this)
 													.execute("1", identifier);
 										} else {
 											Toast
@@ -254,7 +254,7 @@ public class Actif extends Activity {
 											int id) {
 										if (internet) {
 											// The yellow image sends vote value "2".
-											ooo = new Envoiactif(Actif.this)
+											vote = new Envoiactif(Actif.this)
 													.execute("2", identifier);
 										} else {
 											Toast
@@ -288,7 +288,7 @@ public class Actif extends Activity {
 											int id) {
 										if (internet) {
 											// The green image sends vote value "3".
-											ooo = new Envoiactif(Actif.this)
+											vote = new Envoiactif(Actif.this)
 													.execute("3", identifier);
 										} else {
 											Toast
@@ -318,7 +318,7 @@ public class Actif extends Activity {
 
 		// Mise en place des infos
 		week.setText(getResources().getString(R.string.week));
-		week2.setText("" + votedemain);
+		week2.setText("" + votesemaine);
 
 		today.setText(getResources().getString(R.string.today));
 		today2.setText("" + votetoday);
@@ -459,7 +459,7 @@ public class Actif extends Activity {
 			super.onCancelled();
 
 			progressDialog.dismiss();
-			HAHA.cancel(true);
+			reception.cancel(true);
 		}
 
 		@Override
@@ -692,14 +692,14 @@ public class Actif extends Activity {
 					Log.v("tempp21", value + "");
 				}
 				// Votes à comptabiliser pour toute la semaine
-				votedemain = 0;
+				votesemaine = 0;
 				// All 21 entries are summed. Three values of 2 on each of the seven days would
 				// give 42.
 				for (int i = 0; i < 21; i++) {
 					String value = jArray.getJSONObject(i).getString(
 							"COUNT(id)");
 
-					votedemain = votedemain + Integer.valueOf(value);
+					votesemaine = votesemaine + Integer.valueOf(value);
 					Log.v("tempp21", value + "");
 				}
 				Log.v("Fin", "fin");

@@ -59,7 +59,7 @@ public class Voirpoissons extends Activity {
 	//publicité 
 		private AdView adView;
 		//chargement des poissons distants
-		public AsyncTask<String, String, Void> HAHA;
+		public AsyncTask<String, String, Void> reception;
 	    /**
 	     * 40000 ms, which is 40 seconds, used for both the connect and the read timeout below.
 	     */
@@ -96,8 +96,8 @@ public class Voirpoissons extends Activity {
 		
 		boolean internet = isNetworkAvailable();
 		if(internet){
-				HAHA=new task();
-				HAHA.execute();
+				reception=new task();
+				reception.execute();
 		}
 	    else
 	    {
@@ -127,7 +127,7 @@ public class Voirpoissons extends Activity {
        protected void onCancelled() {
            super.onCancelled();
            progressDialog.dismiss();
-           HAHA.cancel(true);
+           reception.cancel(true);
        }
        
        @Override
@@ -225,9 +225,9 @@ public class Voirpoissons extends Activity {
 	
 public void onBackPressed() {
 		
-		  // HAHA is null when no network was found in onCreate, so there is nothing to cancel.
-		  if (HAHA != null) {
-		  HAHA.cancel(true);
+		  // reception is null when no network was found in onCreate, so there is nothing to cancel.
+		  if (reception != null) {
+		  reception.cancel(true);
 		  }
 		  
 		// Back always opens Outils and closes this screen, instead of returning to whichever

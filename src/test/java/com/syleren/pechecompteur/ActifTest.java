@@ -40,8 +40,8 @@ public class ActifTest {
 	static Actif actif(String appareil) throws InterruptedException {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, appareil);
 		Actif actif = Robolectric.buildActivity(Actif.class).setup().get();
-		if (actif.HAHA != null) {
-			Aide.attendre(() -> actif.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+		if (actif.reception != null) {
+			Aide.attendre(() -> actif.reception.getStatus() == AsyncTask.Status.FINISHED);
 		}
 		return actif;
 	}
@@ -61,8 +61,8 @@ public class ActifTest {
 		assertEquals(actif.getString(question), shadowOf(confirmation).getMessage().toString());
 		confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Aide.attendre(() -> actif.ooo.getStatus() == AsyncTask.Status.FINISHED);
-		assertFalse(((Envoiactif) actif.ooo).progressDialog.isShowing());
+		Aide.attendre(() -> actif.vote.getStatus() == AsyncTask.Status.FINISHED);
+		assertFalse(((Envoiactif) actif.vote).progressDialog.isShowing());
 		return ShadowToast.getTextOfLatestToast();
 	}
 

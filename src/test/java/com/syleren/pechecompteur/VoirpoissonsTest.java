@@ -45,7 +45,7 @@ public class VoirpoissonsTest {
 
 	/** The row of the published catch, once the list is loaded and its thumbnail shown. */
 	View ligne(Voirpoissons ecran) throws InterruptedException {
-		Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+		Aide.attendre(() -> ecran.reception.getStatus() == AsyncTask.Status.FINISHED);
 		ListView liste = ecran.findViewById(R.id.list);
 		liste.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
 		liste.layout(0, 0, 480, liste.getMeasuredHeight());
@@ -115,7 +115,7 @@ public class VoirpoissonsTest {
 		});
 		try {
 			Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
-			Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+			Aide.attendre(() -> ecran.reception.getStatus() == AsyncTask.Status.FINISHED);
 			ListView liste = ecran.findViewById(R.id.list);
 			Moncustomadapter2 adaptateur = (Moncustomadapter2) liste.getAdapter();
 			int mienne = 0;
@@ -147,7 +147,7 @@ public class VoirpoissonsTest {
 		Aide.detourner("/peche/reception.php", null);
 		try {
 			Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
-			Aide.attendre(() -> ecran.HAHA.getStatus() == AsyncTask.Status.FINISHED);
+			Aide.attendre(() -> ecran.reception.getStatus() == AsyncTask.Status.FINISHED);
 
 			assertFalse(ecran.progressDialog.isShowing());
 			assertEquals(ecran.getString(R.string.rpcech), ShadowToast.getTextOfLatestToast());
@@ -163,7 +163,7 @@ public class VoirpoissonsTest {
 		Voirpoissons ecran = Robolectric.buildActivity(Voirpoissons.class).setup().get();
 
 		assertEquals(ecran.getString(R.string.validinternet), ShadowToast.getTextOfLatestToast());
-		assertNull(ecran.HAHA);
+		assertNull(ecran.reception);
 		assertNull(((ListView) ecran.findViewById(R.id.list)).getAdapter());
 	}
 }
