@@ -40,7 +40,7 @@ int ids;
 boolean envoitest;
 
 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-String IDD , IDDD ,IDDDD;
+String idpoisson , idserveur ,idphoto;
   public Envoi(Context ctx) {
 	  myCtx = ctx;
     progressDialog = new ProgressDialog(myCtx);
@@ -99,7 +99,7 @@ String IDD , IDDD ,IDDDD;
       {
     	  TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
   		poissonsBddupdate.open();
-  		poissonsBddupdate.updatepubli(Integer.valueOf(IDD));//on update le poisson
+  		poissonsBddupdate.updatepubli(Integer.valueOf(idpoisson));//on update le poisson
   		poissonsBddupdate.close();
     	  
       }
@@ -118,14 +118,14 @@ String IDD , IDDD ,IDDDD;
 		 
 		  
 	  
-	      String  taillle = (String) Objects[0];
-	      String  poidds = (String) Objects[1];  
-	      String  heurrre = (String) Objects[2];
-	     String  dattte = (String) Objects[3];
-	     String  nompoissonn = (String) Objects[4];
-		     IDDDD = (String) Objects[6];
-		     IDD =  (String) Objects[7];
-		     String  metodecon =   (String) Objects[8];
+	      String  taille = (String) Objects[0];
+	      String  poids = (String) Objects[1];  
+	      String  heure = (String) Objects[2];
+	     String  date = (String) Objects[3];
+	     String  nompoisson = (String) Objects[4];
+		     idphoto = (String) Objects[6];
+		     idpoisson =  (String) Objects[7];
+		     String  metode =   (String) Objects[8];
 	
 	  
 		  
@@ -134,18 +134,18 @@ String IDD , IDDD ,IDDDD;
           BuildConfig.SERVEUR + "/pechepro/envoi.php");
       			
       nameValuePairs.add(new BasicNameValuePair("masterkey","YOUR_MASTER_KEY"));
-      nameValuePairs.add(new BasicNameValuePair("taille",taillle));
-      nameValuePairs.add(new BasicNameValuePair("poids",poidds));
-      nameValuePairs.add(new BasicNameValuePair("heure",heurrre));
-      nameValuePairs.add(new BasicNameValuePair("date",dattte));
+      nameValuePairs.add(new BasicNameValuePair("taille",taille));
+      nameValuePairs.add(new BasicNameValuePair("poids",poids));
+      nameValuePairs.add(new BasicNameValuePair("heure",heure));
+      nameValuePairs.add(new BasicNameValuePair("date",date));
       nameValuePairs.add(new BasicNameValuePair("image",(String)Objects[5]));
-      nameValuePairs.add(new BasicNameValuePair("type",nompoissonn));
-      nameValuePairs.add(new BasicNameValuePair("metode",metodecon));
-      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+nompoissonn );
-      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+taillle );
-      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+poidds );
-      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+dattte );
-      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+heurrre );
+      nameValuePairs.add(new BasicNameValuePair("type",nompoisson));
+      nameValuePairs.add(new BasicNameValuePair("metode",metode));
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+nompoisson );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+taille );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+poids );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+date );
+      Log.v("HTTP", "le poisson envoy\u00c3\u00a9 : "+heure );
    
       
       httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -191,7 +191,7 @@ String IDD , IDDD ,IDDDD;
 		JSONArray jArray = new JSONArray(result);
 		for (int i = 0; i < jArray.length(); i++) {
 			JSONObject json_data = jArray.getJSONObject(i);
-			IDDD =  json_data.getString("id");
+			idserveur =  json_data.getString("id");
 		}
 	  	} catch (JSONException e1) {
 	      Toast.makeText(myCtx, "error 3" , 2000)
@@ -200,9 +200,9 @@ String IDD , IDDD ,IDDDD;
 	      Toast.makeText(myCtx, "error 4" , 2000)
 	      .show();
 	  }
-	   Log.v("HTTP", "IDDD :  : "+IDDD );
-	   Log.v("HTTP", "IDDDD  : "+IDDDD );
-	   if(IDDD==null || IDDD.equals(""))
+	   Log.v("HTTP", "idserveur :  : "+idserveur );
+	   Log.v("HTTP", "idphoto  : "+idphoto );
+	   if(idserveur==null || idserveur.equals(""))
 	   {
 		   envoitest = false;
 		   Toast.makeText(myCtx, "error 5" , 2000)
@@ -221,16 +221,16 @@ String IDD , IDDD ,IDDDD;
 		   
 		   Intent startMyService = new Intent();
 	        startMyService.setClass(myCtx, TempServices.class);
-	        startMyService.putExtra("firstKeyName", IDDD);
-	        startMyService.putExtra("secondKeyName",IDDDD);
-	        Log.v("HTTP SERVICE ID : " , "" + IDDD );
-	        Log.v("HTTP SERVICE ID 2 : " , "" +IDDDD);
+	        startMyService.putExtra("firstKeyName", idserveur);
+	        startMyService.putExtra("secondKeyName",idphoto);
+	        Log.v("HTTP SERVICE ID : " , "" + idserveur );
+	        Log.v("HTTP SERVICE ID 2 : " , "" +idphoto);
 	        myCtx.startService(startMyService);
 	         Log.v("TEMPSERVICE started : " , "");
-	       Log.v("Start sql", "" + IDDDD);
+	       Log.v("Start sql", "" + idphoto);
 	       TpoissonBDD poissonsBddupdate = new TpoissonBDD(myCtx);
 	  		poissonsBddupdate.open();
-	  		poissonsBddupdate.updatepubli(Integer.valueOf(IDD));//on update le poisson
+	  		poissonsBddupdate.updatepubli(Integer.valueOf(idpoisson));//on update le poisson
 	  		poissonsBddupdate.close();
 	  		
 	  		 progressDialog.dismiss();

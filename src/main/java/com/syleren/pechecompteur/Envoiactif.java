@@ -35,7 +35,7 @@ int ids;
 boolean envoitest;
 
 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-String IDD , IDDD ,IDDDD;
+String reponse;
   public Envoiactif(Context ctx) {
 	  myCtx = ctx;
     progressDialog = new ProgressDialog(myCtx);
@@ -169,15 +169,15 @@ String IDD , IDDD ,IDDDD;
 	   }
 	   try
 	   { 
-		   IDDD=result.trim();
-		   int opo= Integer.parseInt(IDDD);
-            if(opo==0)
+		   reponse=result.trim();
+		   int valeur= Integer.parseInt(reponse);
+            if(valeur==0)
 		   {
 			   
 			   Toast.makeText(myCtx, myCtx.getResources().getString(R.string.outilsvote3), 2000)
 			      .show();
 		   
-		   }else if(opo==1)
+		   }else if(valeur==1)
 		   {
 			  Toast.makeText(myCtx, myCtx.getResources().getString(R.string.outilsvote4), 2000)
 		      .show();

@@ -52,7 +52,7 @@ public class TempServices extends Service {
 	private NotificationManager mNotifyManager;
 	private NotificationCompat.Builder mBuilder;
 	String imageenvoi2;
-	String IDD, IDDD;
+	String idserveur, idpoisson;
 	
 
 	public TempServices() {
@@ -65,13 +65,11 @@ public class TempServices extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String idd = intent.getStringExtra("firstKeyName");
-		String iddd = intent.getStringExtra("secondKeyName");
-		IDD = idd;
-		IDDD = iddd;
+		idserveur = intent.getStringExtra("firstKeyName");
+		idpoisson = intent.getStringExtra("secondKeyName");
 		Log.v("TEMPSERVICE VARIBALE RECUP ", "");
-		Log.v("Tempservice", "id =  " + idd);
-		Log.v("Tempservice", "idd =  " + iddd);
+		Log.v("Tempservice", "id =  " + idserveur);
+		Log.v("Tempservice", "idd =  " + idpoisson);
 		mNotifyManager = (NotificationManager) getApplicationContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		mBuilder = new NotificationCompat.Builder(this);
@@ -79,7 +77,7 @@ public class TempServices extends Service {
 				.setContentText(getResources().getString(R.string.envoif2))
 				.setSmallIcon(R.drawable.poisson);
 
-		Thread TrecpPoissonsRDV = new Thread(new Runnable() {
+		Thread envoiPhoto = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -92,7 +90,7 @@ public class TempServices extends Service {
 						.getPath()
 						+ "/Android/data/com.syleren.pechecompteur/"
 						+ "images/");
-				int id = Integer.parseInt(IDDD);
+				int id = Integer.parseInt(idpoisson);
 				bitmap2 = decodeFile(fll + "/" + id + ".jpg", 1024, 768);
 				try {
 					Thread.sleep(3000);
@@ -139,9 +137,9 @@ public class TempServices extends Service {
 					HttpProtocolParams.setUseExpectContinue(paramss, true);
 					HttpConnectionParams.setStaleCheckingEnabled(paramss, false);
 					HttpConnectionParams.setConnectionTimeout(paramss,
-							(int) SOCKET_OPERATION_TIMEOUT);
+							SOCKET_OPERATION_TIMEOUT);
 					HttpConnectionParams.setSoTimeout(paramss,
-							(int) SOCKET_OPERATION_TIMEOUT);
+							SOCKET_OPERATION_TIMEOUT);
 					HttpConnectionParams.setSocketBufferSize(paramss, 8192);
 					SchemeRegistry schReg = new SchemeRegistry();
 					schReg.register(new Scheme("http", PlainSocketFactory
@@ -162,8 +160,8 @@ public class TempServices extends Service {
 							imageenvoi2));
 					Log.v("Tempservice", "imagae string =  " + imageenvoi2);
 					
-					nameValuePairs.add(new BasicNameValuePair("id", IDD));
-					Log.v("Tempservice", "imagae id =  " + IDD);
+					nameValuePairs.add(new BasicNameValuePair("id", idserveur));
+					Log.v("Tempservice", "imagae id =  " + idserveur);
 					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 					
 					mBuilder.setProgress(100, 20, false);
@@ -196,7 +194,6 @@ public class TempServices extends Service {
 					Log.v("Tempservice : " , "resultat = " + result);
 					Log.v("Tempservice", "http fin");
 					mBuilder.setProgress(100, 100, false);
-					getResources().getString(R.string.envoiter);
 					mBuilder.setContentText(getResources().getString(R.string.envoiter));
 					mNotifyManager.notify(0, mBuilder.build());
 					stopSelf();
@@ -204,7 +201,7 @@ public class TempServices extends Service {
 					TpoissonBDD poissonsBddupdate = new TpoissonBDD(
 							TempServices.this);
 					poissonsBddupdate.open();
-					poissonsBddupdate.updatepublir(Integer.valueOf(IDDD));
+					poissonsBddupdate.updatepublir(Integer.valueOf(idpoisson));
 					poissonsBddupdate.close();
 					mBuilder.setProgress(100, 100, false);
 					mBuilder.setContentText(getResources().getString(R.string.envoiech));
@@ -217,9 +214,9 @@ public class TempServices extends Service {
 					HttpProtocolParams.setUseExpectContinue(paramsrr, true);
 					HttpConnectionParams.setStaleCheckingEnabled(paramsrr, false);
 					HttpConnectionParams.setConnectionTimeout(paramsrr,
-							(int) SOCKET_OPERATION_TIMEOUT);
+							SOCKET_OPERATION_TIMEOUT);
 					HttpConnectionParams.setSoTimeout(paramsrr,
-							(int) SOCKET_OPERATION_TIMEOUT);
+							SOCKET_OPERATION_TIMEOUT);
 					HttpConnectionParams.setSocketBufferSize(paramsrr, 8192);
 					SchemeRegistry schRegr = new SchemeRegistry();
 					schRegr.register(new Scheme("http", PlainSocketFactory
@@ -235,7 +232,7 @@ public class TempServices extends Service {
 					ArrayList<NameValuePair> nameValuePairsr = new ArrayList<NameValuePair>();
 					nameValuePairsr.add(new BasicNameValuePair("masterkey",
 							"MASTER_KEY_PLACEHOLDER"));
-					nameValuePairsr.add(new BasicNameValuePair("id", IDD));
+					nameValuePairsr.add(new BasicNameValuePair("id", idserveur));
 					try {
 						httppostr.setEntity(new UrlEncodedFormEntity(nameValuePairsr));
 					} catch (UnsupportedEncodingException e1) {
@@ -269,7 +266,7 @@ public class TempServices extends Service {
 		
 
 		});
-		TrecpPoissonsRDV.start();
+		envoiPhoto.start();
 		// Killed during an upload, the service is started again with this same intent.
 		return START_REDELIVER_INTENT;
 	}
