@@ -61,8 +61,7 @@ public class MainActivity extends Activity  {
 	 poissonscount.open();
 	 // The total count is converted with Integer.toString, so zero is shown as "0", never as an
 	 // empty field.
-	 String loloooll = Integer.toString(poissonscount.countall()); 
-	 poissonnombre.setText(loloooll);
+	 poissonnombre.setText(Integer.toString(poissonscount.countall()));
 		
 	 maListViewPerso = (ListView) findViewById(R.id.listviewperso);
 
@@ -81,297 +80,193 @@ public class MainActivity extends Activity  {
     map.put("img", String.valueOf(R.drawable.outils));
 	listItem.add(map);
 	
-	TpoissonBDD poisson = new TpoissonBDD(this);
-	poisson.open();
-	String hs = getResources().getString(R.string.p1);
 	// The count is looked up with the same localized string that becomes the row title. Stored
 	// catches are grouped under that string, and it changes with the device language.
-	String lo1 = Integer.toString(poissonscount.countalll(hs));
-	poisson.close(); 
+	String nombre1 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p1)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p1));
 	// The description reads vap, then the count, then poissons, each separated by a space. With 3
 	// stored entries the middle part is "3", and with none it is "0".
-	map.put("description", getResources().getString(R.string.vap)+" "+lo1+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre1+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.ablette));
 	listItem.add(map);
 	
 	
-	TpoissonBDD poisson1 = new TpoissonBDD(this);
-	poisson1.open();
-	String hshd = getResources().getString(R.string.p2);
-	String loll1 = Integer.toString(poissonscount.countalll(hshd));
-	poisson1.close(); 
+	String nombre2 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p2)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p2));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre2+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.amour));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abq = new TpoissonBDD(this);
-	poisson1abq.open();
-	String hshdabq = getResources().getString(R.string.p3);
-	String loll1abq = Integer.toString(poissonscount.countalll(hshdabq));
-	poisson1abq.close(); 
+	String nombre3 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p3)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p3));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abq+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre3+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.anguille));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqx = new TpoissonBDD(this);
-	poisson1abqx.open();
-	String hshdabqx = getResources().getString(R.string.p4);
-	String loll1abqx = Integer.toString(poissonscount.countalll(hshdabqx));
-	poisson1abqx.close(); 
+	String nombre4 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p4)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p4));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqx+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre4+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.barbeau));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqxi = new TpoissonBDD(this);
-	poisson1abqxi.open();
-	String hshdabqxi = getResources().getString(R.string.p5);
-	String loll1abqxi = Integer.toString(poissonscount.countalll(hshdabqxi));
-	poisson1abqxi.close(); 
+	String nombre5 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p5)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p5));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqxi+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre5+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.black_bass));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqv = new TpoissonBDD(this);
-	poisson1abqv.open();
-	String hshdabqv = getResources().getString(R.string.p6);
-	String loll1abqv = Integer.toString(poissonscount.countalll(hshdabqv));
-	poisson1abqv.close(); 
+	String nombre6 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p6)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p6));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqv+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre6+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.breme));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqva = new TpoissonBDD(this);
-	poisson1abqva.open();
-	String hshdabqva = getResources().getString(R.string.p7);
-	String loll1abqva = Integer.toString(poissonscount.countalll(hshdabqva));
-	poisson1abqva.close(); 
+	String nombre7 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p7)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p7));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqva+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre7+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.poisson));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvag = new TpoissonBDD(this);
-	poisson1abqvag.open();
-	String hshdabqvag = getResources().getString(R.string.p8);
-	String loll1abqvag = Integer.toString(poissonscount.countalll(hshdabqvag));
-	poisson1abqvag.close(); 
+	String nombre8 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p8)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p8));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvag+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre8+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.cabot));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvax = new TpoissonBDD(this);
-	poisson1abqvax.open();
-	String hshdabqvax = getResources().getString(R.string.p9);
-	String loll1abqvax = Integer.toString(poissonscount.countalll(hshdabqvax));
-	poisson1abqvax.close(); 
+	String nombre9 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p9)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p9));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvax+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre9+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.carpes_commune));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxw = new TpoissonBDD(this);
-	poisson1abqvaxw.open();
-	String hshdabqvaxw = getResources().getString(R.string.p10);
-	String loll1abqvaxw = Integer.toString(poissonscount.countalll(hshdabqvaxw));
-	poisson1abqvaxw.close(); 
+	String nombre10 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p10)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p10));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxw+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre10+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.carpe_mirroir));
 	listItem.add(map);
 
 	// The pcuir and pkoi rows reuse the carpes_commune and carpe_mirroir images. Duplicate images
 	// are harmless because clicks are identified by the title, not the image.
-	TpoissonBDD poisson1abqvaxc = new TpoissonBDD(this);
-	poisson1abqvaxc.open();
-	String hshdabqvaxc = getResources().getString(R.string.pcuir);
-	String loll1abqvaxc = Integer.toString(poissonscount.countalll(hshdabqvaxc));
-	poisson1abqvaxc.close(); 
+	String nombrecuir = Integer.toString(poissonscount.countalll(getResources().getString(R.string.pcuir)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.pcuir));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxc+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombrecuir+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.carpes_commune));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxww = new TpoissonBDD(this);
-	poisson1abqvaxww.open();
-	String hshdabqvaxww = getResources().getString(R.string.pkoi);
-	String loll1abqvaxww = Integer.toString(poissonscount.countalll(hshdabqvaxww));
-	poisson1abqvaxww.close(); 
+	String nombrekoi = Integer.toString(poissonscount.countalll(getResources().getString(R.string.pkoi)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.pkoi));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxww+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombrekoi+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.carpe_mirroir));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwx = new TpoissonBDD(this);
-	poisson1abqvaxwx.open();
-	String hshdabqvaxwx = getResources().getString(R.string.p11);
-	String loll1abqvaxwx = Integer.toString(poissonscount.countalll(hshdabqvaxwx));
-	poisson1abqvaxwx.close(); 
+	String nombre11 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p11)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p11));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwx+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre11+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.chevesne));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxwxs = new TpoissonBDD(this);
-	poisson1abqvaxwxs.open();
-	String hshdabqvaxwxs = getResources().getString(R.string.p12);
-	String loll1abqvaxwxs = Integer.toString(poissonscount.countalll(hshdabqvaxwxs));
-	poisson1abqvaxwxs.close(); 
+	String nombre12 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p12)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p12));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxs+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre12+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.esturgeon));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxwxsq = new TpoissonBDD(this);
-	poisson1abqvaxwxsq.open();
-	String hshdabqvaxwxsq = getResources().getString(R.string.p13);
-	String loll1abqvaxwxsq = Integer.toString(poissonscount.countalll(hshdabqvaxwxsq));
-	poisson1abqvaxwxsq.close(); 
+	String nombre13 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p13)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p13));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsq+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre13+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.gardon));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqa = new TpoissonBDD(this);
-	poisson1abqvaxwxsqa.open();
-	String hshdabqvaxwxsqa = getResources().getString(R.string.p14);
-	String loll1abqvaxwxsqa = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqa));
-	poisson1abqvaxwxsqa.close(); 
+	String nombre14 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p14)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p14));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqa+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre14+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.goujon));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaki = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaki.open();
-	String hshdabqvaxwxsqaki = getResources().getString(R.string.p15);
-	String loll1abqvaxwxsqaki = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaki));
-	poisson1abqvaxwxsqaki.close(); 
+	String nombre15 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p15)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p15));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaki+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre15+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.hotu));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqak = new TpoissonBDD(this);
-	poisson1abqvaxwxsqak.open();
-	String hshdabqvaxwxsqak = getResources().getString(R.string.p16);
-	String loll1abqvaxwxsqak = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqak));
-	poisson1abqvaxwxsqak.close(); 
+	String nombre16 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p16)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p16));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqak+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre16+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.omble));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaa = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaa.open();
-	String hshdabqvaxwxsqaa = getResources().getString(R.string.p17);
-	String loll1abqvaxwxsqaa = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaa));
-	poisson1abqvaxwxsqaa.close(); 
+	String nombre17 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p17)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p17));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaa+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre17+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.perche));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxwxsqaak = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaak.open();
-	String hshdabqvaxwxsqaak = getResources().getString(R.string.p18);
-	String loll1abqvaxwxsqaak = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaak));
-	poisson1abqvaxwxsqaak.close(); 
+	String nombre18 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p18)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p18));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaak+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre18+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.perche_soleil));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaas = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaas.open();
-	String hshdabqvaxwxsqaas = getResources().getString(R.string.p19);
-	String loll1abqvaxwxsqaas = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaas));
-	poisson1abqvaxwxsqaas.close(); 
+	String nombre19 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p19)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p19));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaas+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre19+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.poisson_chat));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaasx = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaasx.open();
-	String hshdabqvaxwxsqaasx = getResources().getString(R.string.p20);
-	String loll1abqvaxwxsqaasx = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasx));
-	poisson1abqvaxwxsqaasx.close(); 
+	String nombre20 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p20)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p20));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasx+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre20+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.rotengle));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxwxsqaasxq = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaasxq.open();
-	String hshdabqvaxwxsqaasxq = getResources().getString(R.string.p21);
-	String loll1abqvaxwxsqaasxq = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasxq));
-	poisson1abqvaxwxsqaasxq.close(); 
+	String nombre21 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p21)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p21));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasxq+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre21+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.sandre));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaasxqs = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaasxqs.open();
-	String hshdabqvaxwxsqaasxqs = getResources().getString(R.string.p22);
-	String loll1abqvaxwxsqaasxqs = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasxqs));
-	poisson1abqvaxwxsqaasxqs.close(); 
+	String nombre22 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p22)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p22));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasxqs+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre22+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.silure));
 	listItem.add(map);
 	
-	TpoissonBDD poisson1abqvaxwxsqaasxqsa = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaasxqsa.open();
-	String hshdabqvaxwxsqaasxqsa = getResources().getString(R.string.p23);
-	String loll1abqvaxwxsqaasxqsa = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasxqsa));
-	poisson1abqvaxwxsqaasxqsa.close(); 
+	String nombre23 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p23)));
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p23));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasxqsa+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre23+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.tanche));
 	listItem.add(map);
 
-	TpoissonBDD poisson1abqvaxwxsqaasxqsaw = new TpoissonBDD(this);
-	poisson1abqvaxwxsqaasxqsaw.open();
-	String hshdabqvaxwxsqaasxqsaw = getResources().getString(R.string.p24);
-	String loll1abqvaxwxsqaasxqsaw = Integer.toString(poissonscount.countalll(hshdabqvaxwxsqaasxqsaw));
-	poisson1abqvaxwxsqaasxqsaw.close(); 
+	String nombre24 = Integer.toString(poissonscount.countalll(getResources().getString(R.string.p24)));
 	poissonscount.close();
 	map = new HashMap<String, String>();
 	map.put("titre", getResources().getString(R.string.p24));
-	map.put("description", getResources().getString(R.string.vap)+" "+loll1abqvaxwxsqaasxqsaw+" "+getResources().getString(R.string.poissons));
+	map.put("description", getResources().getString(R.string.vap)+" "+nombre24+" "+getResources().getString(R.string.poissons));
     map.put("img", String.valueOf(R.drawable.truite));
 	listItem.add(map);
 	
