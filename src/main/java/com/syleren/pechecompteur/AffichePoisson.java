@@ -24,7 +24,7 @@ public class AffichePoisson extends Poisson {
 		private TextView clicsuprime,modife;
 		ImageView imageview;
 		public String EXTRA_ID;
-		int    yyy ;
+		int    idpoisson ;
 		public final String EXTRA_Id = "";
 		String EXTRA_img ;
 		String Data_img ;
@@ -65,9 +65,9 @@ public class AffichePoisson extends Poisson {
 		
 			final TextView heure=(TextView)findViewById(R.id.heure);
 		
-			final TextView taillle=(TextView)findViewById(R.id.taille);
+			final TextView taille=(TextView)findViewById(R.id.taille);
 		
-			final TextView poidds=(TextView)findViewById(R.id.poids);
+			final TextView poids=(TextView)findViewById(R.id.poids);
 		
 			final TextView view=(TextView)findViewById(R.id.latitude);
 
@@ -84,27 +84,24 @@ public class AffichePoisson extends Poisson {
 				
 				final TpoissonBDD poissonsBdd2 = new TpoissonBDD(this);//on ouvre la base
 				 poissonsBdd2.open();
-				Tpoisson lolol=	poissonsBdd2.getpoissonavecID(in);//on récupère le poisson
+				Tpoisson poisson=	poissonsBdd2.getpoissonavecID(in);//on récupère le poisson
 				poissonsBdd2.close();
 				
 				
-				String ssss= Integer.toString(lolol.gettaille());
+			
+				idpoisson=poisson.getId();
 				
-				String qaqa= Float.toString(lolol.getpoids());
+				nompp =poisson.getnompoisson();
+				nompoisson.setText(poisson.getnompoisson());
+				nompoisson2.setText(getResources().getString(R.string.www1)+" "+ poisson.getnompoisson());
 			
-				yyy=lolol.getId();
-				
-				nompp =lolol.getnompoisson();
-				nompoisson.setText(lolol.getnompoisson());
-				nompoisson2.setText(getResources().getString(R.string.www1)+" "+ lolol.getnompoisson());
+				taille.setText(getResources().getString(R.string.www2)+ " "+Integer.toString(poisson.gettaille())+ " " + getResources().getString(R.string.cm));
 			
-				taillle.setText(getResources().getString(R.string.www2)+ " "+ssss+ " " + getResources().getString(R.string.cm));
-			
-				poidds.setText(getResources().getString(R.string.www3)+" "+qaqa+" "+getResources().getString(R.string.kg));
+				poids.setText(getResources().getString(R.string.www3)+" "+Float.toString(poisson.getpoids())+" "+getResources().getString(R.string.kg));
 					
-				date.setText(getResources().getString(R.string.www4)+ " "+lolol.getdate());
+				date.setText(getResources().getString(R.string.www4)+ " "+poisson.getdate());
 		
-				heure.setText(getResources().getString(R.string.www5)+ " "+lolol.getheure());
+				heure.setText(getResources().getString(R.string.www5)+ " "+poisson.getheure());
 			
 			
 			
@@ -112,7 +109,7 @@ public class AffichePoisson extends Poisson {
 				
 				
    
-					  Bitmap bitmap = BitmapFactory.decodeFile(imageDirectory+"/"+lolol.getId()+".jpg");
+					  Bitmap bitmap = BitmapFactory.decodeFile(imageDirectory+"/"+poisson.getId()+".jpg");
 					imageview.setImageBitmap(bitmap);
 			
 				 
@@ -122,10 +119,9 @@ public class AffichePoisson extends Poisson {
 						public void onClick(View v) {
 
 							
-							final String yyyy=Integer.toString(yyy);
 							
 								Intent intenttta = new Intent(AffichePoisson.this,ModifePoisson.class);
-								 intenttta.putExtra(EXTRA_Id ,yyyy); 
+								 intenttta.putExtra(EXTRA_Id ,Integer.toString(idpoisson)); 
 								 intenttta.putExtra(EXTRA_img ,Data_img);
 							
 								startActivity(intenttta);
@@ -161,16 +157,16 @@ public class AffichePoisson extends Poisson {
 							
 									TpoissonBDD poissonsremove = new TpoissonBDD(AffichePoisson.this);
 									 poissonsremove.open();
-									 poissonsremove.removepoissonavecID(yyy);
+									 poissonsremove.removepoissonavecID(idpoisson);
 									
 									 poissonsremove.close();
 					 
 					
 								File imageDirectory1 = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.syleren.pechecompteur/thumbs");
 								File imageDirectory2 = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.syleren.pechecompteur/images");
-								File filer = new File(imageDirectory1+"/"+yyy+".jpg");
+								File filer = new File(imageDirectory1+"/"+idpoisson+".jpg");
     							filer.delete();
-    							File filea = new File(imageDirectory2+"/"+yyy+".jpg");
+    							File filea = new File(imageDirectory2+"/"+idpoisson+".jpg");
     							filea.delete();
     							Intent intenttt = new Intent(AffichePoisson.this,Poisson.class);
     						  
@@ -209,8 +205,7 @@ public class AffichePoisson extends Poisson {
 
 				File imageDirectory = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.syleren.pechecompteur/images");
 				Intent intenttt = new Intent(AffichePoisson.this,Photobig.class);
-				final String erte =imageDirectory.toString();
-			     intenttt.putExtra(EXTRA_Poisson , erte+"/"+yyy +".jpg"); 
+			     intenttt.putExtra(EXTRA_Poisson , imageDirectory+"/"+idpoisson +".jpg"); 
 			     intenttt.putExtra(EXTRA_img , Data_img);
 				  startActivity(intenttt);
 	}

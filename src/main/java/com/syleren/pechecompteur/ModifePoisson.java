@@ -90,29 +90,27 @@ public class ModifePoisson extends Poisson {
 		
 		final TpoissonBDD poissonsBdd2 = new TpoissonBDD(this);
 		poissonsBdd2.open();
-		// The record is read once. Its id is kept in yyy for the update and for the intents that
+		// The record is read once. Its id is kept in idpoisson for the update and for the intents that
 		// leave this screen.
-		final Tpoisson lolol = poissonsBdd2.getpoissonavecID(in);
+		final Tpoisson poisson = poissonsBdd2.getpoissonavecID(in);
 		poissonsBdd2.close();
 
 
-		String ssss=Integer.toString(lolol.gettaille());
-		String qaqa=Float.toString(lolol.getpoids());
-		final int yyy=lolol.getId();
-		nompp=lolol.getnompoisson();
+		final int idpoisson=poisson.getId();
+		nompp=poisson.getnompoisson();
 
 
-		nompoisson.setText(lolol.getnompoisson());
+		nompoisson.setText(poisson.getnompoisson());
 
-		nompoisson2.setText(this.getResources().getString(R.string.www1)+" "+lolol.getnompoisson());
+		nompoisson2.setText(this.getResources().getString(R.string.www1)+" "+poisson.getnompoisson());
 
-		tailleedit.setText(ssss); 
+		tailleedit.setText(Integer.toString(poisson.gettaille())); 
 
-		poidsedit.setText(qaqa);
+		poidsedit.setText(Float.toString(poisson.getpoids()));
 
-		dateedit.setText(lolol.getdate()); 
+		dateedit.setText(poisson.getdate()); 
 
-		heureedit.setText(lolol.getheure());
+		heureedit.setText(poisson.getheure());
 
 
 
@@ -205,7 +203,7 @@ public class ModifePoisson extends Poisson {
 										final TpoissonBDD poissonsBddupdate = new TpoissonBDD(ModifePoisson.this);
 										poissonsBddupdate.open();
 
-										poissonsBddupdate.updatepoisson(yyy, updatepoisson);
+										poissonsBddupdate.updatepoisson(idpoisson, updatepoisson);
 
 										poissonsBddupdate.close();
 
@@ -218,9 +216,8 @@ public class ModifePoisson extends Poisson {
 
 										// The id goes back as a string, the same form this screen
 										// reads it in.
-										String yyyy=Integer.toString(yyy);
 
-										intenttt.putExtra(EXTRA_Id, yyyy); 
+										intenttt.putExtra(EXTRA_Id, Integer.toString(idpoisson)); 
 										intenttt.putExtra(EXTRA_img, Data_img);
 										startActivity(intenttt);
 
@@ -254,9 +251,8 @@ public class ModifePoisson extends Poisson {
 
 				Intent intenttt = new Intent(ModifePoisson.this, Photo.class );
 
-				String yyyy=Integer.toString(yyy);
 
-				intenttt.putExtra(EXTRA_ID, yyyy);
+				intenttt.putExtra(EXTRA_ID, Integer.toString(idpoisson));
 				intenttt.putExtra(EXTRA_Poissonn, nompp);
 				intenttt.putExtra(EXTRA_img, Data_img);
 				startActivity(intenttt);

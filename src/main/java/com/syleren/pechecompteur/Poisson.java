@@ -1,7 +1,6 @@
 package com.syleren.pechecompteur;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -103,32 +102,29 @@ public class Poisson extends MainActivity {
 				poissonscount.open();
 				// The count and the list both key on the same fish name extra, so the number shown
 				// matches the rows listed.
-				String hshd = intent.getStringExtra(EXTRA_Poisson);
-				int loloool = poissonscount.countalll(hshd);
+				int nombre = poissonscount.countalll(intent.getStringExtra(EXTRA_Poisson));
 				poissonscount.close();
-				String loloooll = Integer.toString(loloool);
-				poissonnombre.setText(loloooll);
+				poissonnombre.setText(Integer.toString(nombre));
 				poissontype.setText(intent.getStringExtra(EXTRA_Poisson));
 				// With no catches counted, poissona shows the pdpcap string in place of its layout
 				// text.
-				if(loloool == 0){
+				if(nombre == 0){
 					poissona.setText(getResources().getString(R.string.pdpcap));
 				} 
 				
 				TpoissonBDD poissonsBdd2 = new TpoissonBDD(this);
 				poissonsBdd2.open();			         		         
-				String hsh = intent.getStringExtra(EXTRA_Poisson);
-				ArrayList<Tpoisson> lolol = poissonsBdd2.getallpoissons3(hsh);  
+				ArrayList<Tpoisson> poissons = poissonsBdd2.getallpoissons3(intent.getStringExtra(EXTRA_Poisson));  
 				poissonsBdd2.close();
 				 				
 				// A null result shows the apdlbdd toast and leaves the list without an adapter.
-				if(lolol !=null){
+				if(poissons !=null){
 				 ArrayList<HashMap<String, Object>> listItem;
 				 BaseAdapter mSchedule;
 				 listItem = new ArrayList<HashMap<String, Object>>();
 				 
 				  
-				 for (Tpoisson cn : lolol) {
+				 for (Tpoisson cn : poissons) {
 				 	String log = "Id: "+cn.getId()+" ,Name: " + cn.getnompoisson() + " ,Taille: " +
 				 			cn.gettaille() + " ,Date: " + 
 				 			cn.getdate() + " ,Heure: " + cn.getheure();
@@ -136,22 +132,19 @@ public class Poisson extends MainActivity {
 		        	// Every value is turned into a String, because SimpleAdapter binds text to
 		        	// TextViews. The "camerap" path string is used by SimpleAdapter as an image
 		        	// URI for the ImageView.
-		        	String inn = Integer.toString(cn.getId());
-					String qgqg = Integer.toString(cn.gettaille()); 
-					String inns = Float.toString(cn.getpoids());
+		        	String id = Integer.toString(cn.getId());
 				 	Log.d("Name: ", log);  
-				 	map.put("Id", inn);
+				 	map.put("Id", id);
 				 	map.put("titre", cn.getnompoisson());
-				 	map.put("taille", qgqg);
-				 	map.put("poids", inns);
+				 	map.put("taille", Integer.toString(cn.gettaille()));
+				 	map.put("poids", Float.toString(cn.getpoids()));
 					map.put("heure", cn.getheure());
 					map.put("date", cn.getdate());
 
 					// Uses the thumbs/<id>.jpg naming written by Photo. For id 12 the path ends in
 					// /thumbs/12.jpg. The path is added whether or not the file exists.
 					File imageDirectory = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.syleren.pechecompteur/thumbs");
-	    			BitmapFactory.decodeFile(imageDirectory + "/" + inn +".jpg");
-					map.put("camerap", String.valueOf(imageDirectory + "/" + inn +".jpg"));
+					map.put("camerap", String.valueOf(imageDirectory + "/" + id +".jpg"));
 				 
 						listItem.add(map);  
 					}
@@ -171,13 +164,7 @@ public class Poisson extends MainActivity {
 						// Every row map holds only String values, so the rows can be read back as
 						// HashMap<String, String>.
 						HashMap<String, String> map = (HashMap<String, String>) lvListe.getItemAtPosition(position);
-						Tpoisson objetTpoisson = new Tpoisson();
 							//ouvre la vue sur l'ID du poisson en cours de selection
-							String lolstr1 = map.get("Id");
-							lvListe.getId();
-							// Ids come from Integer.toString above, so they always parse back to
-							// an int.
-							int lvv = Integer.valueOf(map.get("Id").toString()).intValue();
 							
 							Intent intentt = new Intent(Poisson.this, AffichePoisson.class);
     			    		intentt.putExtra(EXTRA_Id, map.get("Id").toString());
