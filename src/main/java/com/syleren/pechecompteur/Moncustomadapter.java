@@ -53,7 +53,7 @@ public class Moncustomadapter extends BaseAdapter {
 	int	valeurSauvegarder=0;	
 	int EXTRA_Position;
 	String imageenvoi;
-	int iddudpoiddon;
+	int idpoisson;
 	String nompoissom;
 	String taillle;
 	String poidds;
@@ -208,11 +208,11 @@ public class Moncustomadapter extends BaseAdapter {
 
 			Log.v("ouvert ", ":  "+biblio.get(position).getvoir() );
 
-			String qaqa = biblio.get(position).getvoir();
+			String etat = biblio.get(position).getvoir();
 
 			// The comparison is by reference. It holds for the value set in the montre handler,
 			// because equal string literals share one instance.
-			if(qaqa!="publier"){
+			if(etat!="publier"){
 
 				holder.montre.setVisibility(View.VISIBLE);
 				holder.publier.setVisibility(View.INVISIBLE);
@@ -225,7 +225,7 @@ public class Moncustomadapter extends BaseAdapter {
 			}
 
 			
-			if(qaqa=="publier"){
+			if(etat=="publier"){
 				holder.montre.setVisibility(View.VISIBLE);
 			}
 
@@ -255,20 +255,18 @@ public class Moncustomadapter extends BaseAdapter {
 
 
 		}	
-		float poidss=biblio.get(position).getpoids();
-		int qaqaqa=biblio.get(position).gettaille();
-		iddudpoiddon=biblio.get(position).getId();
+		idpoisson=biblio.get(position).getId();
 
 		// The thumbnail is read from thumbs/<id>.jpg on external storage. If the file is missing,
 		// decodeFile gives null and the image is cleared.
 		File imageDirectory = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.syleren.pechecompteur/thumbs/");
-		bitmap=BitmapFactory.decodeFile(imageDirectory + "/" + iddudpoiddon + ".jpg");
+		bitmap=BitmapFactory.decodeFile(imageDirectory + "/" + idpoisson + ".jpg");
 
-		holder.id.setText(Integer.toString(iddudpoiddon));
+		holder.id.setText(Integer.toString(idpoisson));
 		holder.titre.setText(biblio.get(position).getnompoisson());
 		
-		holder.taille.setText(Integer.toString(qaqaqa));
-		holder.poids.setText(Float.toString(poidss));
+		holder.taille.setText(Integer.toString(biblio.get(position).gettaille()));
+		holder.poids.setText(Float.toString(biblio.get(position).getpoids()));
 		holder.voir.setText(biblio.get(position).getvoir());
 		holder.heure.setText(biblio.get(position).getheure());
 		holder.date.setText(biblio.get(position).getdate());  
@@ -342,7 +340,7 @@ public class Moncustomadapter extends BaseAdapter {
 						else
 						{
 
-							String iddudpoiddonT=Integer.toString(biblio.get(holder1.position).getId());
+							String idenvoi=Integer.toString(biblio.get(holder1.position).getId());
 							nompoissom=biblio.get(holder1.position).getnompoisson();
 							taillle=Integer.toString(biblio.get(holder1.position).gettaille());
 							poidds=Float.toString(biblio.get(holder1.position).getpoids());
@@ -356,17 +354,17 @@ public class Moncustomadapter extends BaseAdapter {
 							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 : "+poidds);
 							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 : "+datttes);
 							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 : "+heuree);
-							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 id : "+String.valueOf(iddudpoiddon));
-							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 id2 : "+iddudpoiddonT);
+							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 id : "+String.valueOf(idpoisson));
+							Log.v("ADAPT","le poisson envoy\u00c3\u00a9 3 id2 : "+idenvoi);
 
-							boolean pppp = isMyServiceRunning();
+							boolean envoiEnCours = isMyServiceRunning();
 
-							Log.v("Service action ?",""+pppp);
+							Log.v("Service action ?",""+envoiEnCours);
 
 
 							// Only one send at a time: none while TempServices runs, and none once
 							// this adapter holds a task in envoiTask.
-							if(envoiTask==null && pppp==false){
+							if(envoiTask==null && envoiEnCours==false){
 
 								// Already published items get the publi message instead of a new
 								// send.
@@ -375,7 +373,7 @@ public class Moncustomadapter extends BaseAdapter {
 									Log.v("ADAPT","sauvegarder : "+valeurSauvegarder);
 
 									File imageDirectory = new File(Environment.getExternalStorageDirectory().getPath()+"/Android/data/com.syleren.pechecompteur/thumbs/");
-									bitmap=BitmapFactory.decodeFile(imageDirectory + "/" + iddudpoiddonT + ".jpg");
+									bitmap=BitmapFactory.decodeFile(imageDirectory + "/" + idenvoi + ".jpg");
 
 									Bitmap photopetit;
 									// The upload thumbnail is 120x90 JPEG at quality 100. Base64
@@ -407,14 +405,14 @@ public class Moncustomadapter extends BaseAdapter {
 									Log.v("ADAPT","le poisson envoy\u00c3\u00a9  final: "+poidds);
 									Log.v("ADAPT","le poisson envoy\u00c3\u00a9 final : "+datttes);
 									Log.v("ADAPT","le poisson envoy\u00c3\u00a9 final : "+heuree);
-									Log.v("ADAPT","le poisson envoy\u00c3\u00a9  final id : "+String.valueOf(iddudpoiddon));
-									Log.v("ADAPT","le poisson envoy\u00c3\u00a9 final id2 : "+iddudpoiddonT);
+									Log.v("ADAPT","le poisson envoy\u00c3\u00a9  final id : "+String.valueOf(idpoisson));
+									Log.v("ADAPT","le poisson envoy\u00c3\u00a9 final id2 : "+idenvoi);
 									Log.v("ADAPT","sauvegarder : "+valeurSauvegarder);
-									imageenvoi2=iddudpoiddonT;
+									imageenvoi2=idenvoi;
 
 									// Envoi reads its arguments by position: size, weight, time,
 									// date, name, Base64 image, id, id again, description.
-									envoiTask= new Envoi(context).execute(taillle,poidds,heuree,datttes,nompoissom,imageenvoi,imageenvoi2,String.valueOf(iddudpoiddonT),testmethode);
+									envoiTask= new Envoi(context).execute(taillle,poidds,heuree,datttes,nompoissom,imageenvoi,imageenvoi2,idenvoi,testmethode);
 
 									// These are cleared once handed to the task, so the next send
 									// starts empty.

@@ -96,15 +96,13 @@ public class Moncustomadapter2 extends BaseAdapter{
 		}
 		
 		progressDialog2=null;
-		final String poidss=biblio.get(position).getpoids();
-		final String qaqaqa=biblio.get(position).gettaille();
-		final String iddudpoiddon=biblio.get(position).getId();
+		final String idpoisson=biblio.get(position).getId();
 		if (progressDialog2 != null)
 		{progressDialog2.dismiss();}
-		holder.id.setText(iddudpoiddon);
+		holder.id.setText(idpoisson);
 		holder.titre.setText(biblio.get(position).getnompoisson());
-		holder.taille.setText(qaqaqa);
-		holder.poids.setText(poidss);
+		holder.taille.setText(biblio.get(position).gettaille());
+		holder.poids.setText(biblio.get(position).getpoids());
 		holder.heure.setText(biblio.get(position).getheure());
 		holder.date.setText(biblio.get(position).getdate());
 		holder.metode.setText(biblio.get(position).getmetode());
@@ -114,7 +112,7 @@ public class Moncustomadapter2 extends BaseAdapter{
 		    StrictMode.setThreadPolicy(policy);
 		} 
 	   
-	   String image_url = BuildConfig.SERVEUR + "/pechepro/thumbs/"+iddudpoiddon+".jpg";
+	   String image_url = BuildConfig.SERVEUR + "/pechepro/thumbs/"+idpoisson+".jpg";
 	   final ViewHolder holder2 = holder;
 	   // A reused row may get the thumbnail of its former item late: it shows only its own.
 	   holder.camerap.setTag(image_url);
@@ -158,7 +156,7 @@ public class Moncustomadapter2 extends BaseAdapter{
 			progressDialog2.show();
 			
 			Intent intenttt=new Intent(context,Photobig2.class);
-			intenttt.putExtra(EXTRA_IDD,iddudpoiddon );
+			intenttt.putExtra(EXTRA_IDD,idpoisson );
 			context.startActivity(intenttt);
 			new Thread(new Runnable() {
                 public void run() {
