@@ -1376,14 +1376,14 @@ public class Poids extends Taille {
 					  // Integer.valueOf accepts only an optional sign and digits. "42" gives 42,
 					  // while "42.5", an empty string or a missing extra throws
 					  // NumberFormatException, and the tap ends before anything is stored.
-					  int ddf = Integer.valueOf(tailleText);
+					  int taille = Integer.valueOf(tailleText);
 					  // The record is built from the name and size received by this screen, the
 					  // tapped value and the two formatted strings, in that argument order.
-					  Tpoisson poissond = new Tpoisson(poissonName, ddf, number, heuret, datet);
+					  Tpoisson poisson = new Tpoisson(poissonName, taille, number, heuret, datet);
 					  // open must come before insertpoisson and close after it. A fresh
 					  // TpoissonBDD is created on every tap, so nothing stays open between taps.
 					  poissonBdd.open();
-					  poissonBdd.insertpoisson(poissond);
+					  poissonBdd.insertpoisson(poisson);
 					  poissonBdd.close();
 
 					  TpoissonBDD poissonidd = new TpoissonBDD(Poids.this);
@@ -1392,16 +1392,16 @@ public class Poids extends Taille {
 					  // above. This step therefore relies on the row just written carrying the
 					  // largest ID, so the insert must run and close before this read. The two
 					  // steps use separate open/close cycles on separate TpoissonBDD objects.
-					  int IDD = poissonidd.getHighestID();
+					  int idpoisson = poissonidd.getHighestID();
 					  // The ID travels as a String under the "ID" key, so the receiving screen has
 					  // to read it with getStringExtra. getIntExtra on that key would return its
 					  // default value instead of the ID.
-					  String IDD2 = Integer.toString(IDD);
+					  String idtexte = Integer.toString(idpoisson);
 					  poissonidd.close();
 
 					  // Photo gets three extras: the record ID, the fish name and the image key.
 					  Intent intent = new Intent(Poids.this,Photo.class);
-			            intent.putExtra(EXTRA_ID, IDD2);
+			            intent.putExtra(EXTRA_ID, idtexte);
 			            // poissonName must not be null here, since toString() is called on it. It
 			            // comes from the "poisson" extra read in onCreate.
 			            intent.putExtra(EXTRA_Poisson, poissonName.toString());

@@ -14,9 +14,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -1274,32 +1272,24 @@ public class Taille extends Poisson {
 					@SuppressWarnings("unchecked")
 					HashMap<String, String> map = (HashMap<String, String>) maListViewPerso.getItemAtPosition(position);
 					//Nous récupérons la taille de l'élément cliqué
-					int in=Integer.valueOf(map.get("taillep").toString());
+					int taille=Integer.valueOf(map.get("taillep").toString());
 				   
-				    SimpleDateFormat df= new SimpleDateFormat("HH'h'mm'min'");
-				    String curTime= df.format(new Date());
-				    
-				    SimpleDateFormat df2= new SimpleDateFormat("dd/MM/yyyy");
-				    String CurDate= df2.format(new Date());
-				    
-				    TpoissonBDD ptbdd=new TpoissonBDD(Taille.this);
-				    
 				    // The name is read again from the intent captured in onCreate rather than from
 				    // extrappp. Both come from the same extra, so they hold the same value. This
 				    // line needs intentt to be non-null when a row is clicked.
-				    String oo=intentt.getStringExtra(EXTRA_NomPoisson);
+				    String nom=intentt.getStringExtra(EXTRA_NomPoisson);
 				    
 					// Converting back to a string gives the extra a canonical decimal form. For
 					// example, the row "108" parses to 108 and is sent as "108". A value written
 					// with leading zeros, such as "007", would be sent as "7".
-					String inn=Integer.toString(in);
+					String tailletexte=Integer.toString(taille);
 				    // Forwards three extras to Poids under the same keys this screen reads: the
 				    // size under "taille", the image under "img" and the name under "poisson". The
 				    // receiving screen has to use these same strings to find them.
 				    Intent intent = new Intent(Taille.this,Poids.class);
-				    intent.putExtra(EXTRA_Taille,inn);
+				    intent.putExtra(EXTRA_Taille,tailletexte);
 				    intent.putExtra(EXTRA_img,Data_img);
-				    intent.putExtra(EXTRA_NomPoisson,oo);
+				    intent.putExtra(EXTRA_NomPoisson,nom);
 				    
 				    startActivity(intent);
 				    // finish() removes this screen once Poids is started, so pressing Back on the
