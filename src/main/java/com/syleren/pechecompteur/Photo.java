@@ -88,9 +88,6 @@ public class Photo extends Activity {
 				extrappp = intentt.getStringExtra(EXTRA_Poissonn);
 				poissonb.setText(intentt.getStringExtra(EXTRA_Poissonn));
 				IDD = intentt.getStringExtra(EXTRA_ID);
-				extrappp = intentt.getStringExtra(EXTRA_Poissonn);
-				poissonb.setText(intentt.getStringExtra(EXTRA_Poissonn));
-				IDD = intentt.getStringExtra(EXTRA_ID);
 				Log.i("extrapoisson", extrappp);
 				Log.i("extraidd", IDD); 
 			}else{

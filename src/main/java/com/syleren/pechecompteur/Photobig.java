@@ -20,7 +20,7 @@ public class Photobig extends Activity {
 	 	ImageView imageview;
 	 	String Data_img;
 		String EXTRA_Poisson = "poisson";
-		String IDD = "cheminphoto";
+		String cheminphoto = "cheminphoto";
 		String EXTRA_img;
 		Matrix mtx;
 
@@ -34,11 +34,11 @@ public class Photobig extends Activity {
 			        Intent intenttt = getIntent(); 
 				           if(intenttt != null)
 				        {
-				             IDD = intenttt.getStringExtra(EXTRA_Poisson);
+				             cheminphoto = intenttt.getStringExtra(EXTRA_Poisson);
 				             Data_img = intenttt.getStringExtra(EXTRA_img);
 				            // BitmapFactory.decodeFile returns null when the path is missing or
 				            // cannot be decoded.
-				            bitmap = BitmapFactory.decodeFile(IDD);
+				            bitmap = BitmapFactory.decodeFile(cheminphoto);
 						           
 				            imageview = (ImageView)findViewById(R.id.camerap);
 				            imageview.setImageBitmap(bitmap);

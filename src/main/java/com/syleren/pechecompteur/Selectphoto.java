@@ -84,9 +84,6 @@ public class Selectphoto extends Activity {
 					finish();
 				}
 			});
-	    	 File imagePath = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.syleren.pechecompteur/images/");  
-	    	    String imageDirectoryPath = imagePath.toString().toLowerCase(); 
-	    	    String imageDirectoryName = imagePath.getName().toLowerCase(); 
 	        image = (ImageView) findViewById(R.id.imageView1);
 	        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 	        photoPickerIntent.setType("image/*");
@@ -104,7 +101,7 @@ public class Selectphoto extends Activity {
 	        switch(requestCode) { 
 	        
 	        // Matches SELECT_PHOTO. Any other request code is ignored.
-	        case 0:
+	        case SELECT_PHOTO:
 	            // A cancelled pick leaves the preview and the stored files as they were.
 	            if(resultCode == RESULT_OK){  
 	                Uri selectedImage = imageReturnedIntent.getData();

@@ -78,17 +78,6 @@ public class Selectphotosauv extends Activity {
 			}
 		});
 
-		File fl = new File(Environment.getExternalStorageDirectory()
-				.getPath()
-				+ "/Android/data/com.syleren.pechecompteur/" + "images/");
-
-		String filepath = fl.toString();
-
-		String filename = fl.getName();
-
-		filepath = filepath.toLowerCase();
-
-		filename = filename.toLowerCase();
 		image = (ImageView) findViewById(R.id.imageView1);
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 		photoPickerIntent.setType("image/*");
