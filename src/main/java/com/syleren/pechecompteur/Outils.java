@@ -137,29 +137,29 @@ public class Outils extends Activity {
 				@SuppressWarnings("unchecked")
 				HashMap<String, String> map = (HashMap<String, String>) maListViewPerso.getItemAtPosition(position);
 
-				String hh = map.get("titre").toString();
+				String titre = map.get("titre").toString();
 				
-				if (hh.equals(getResources().getString(R.string.updatepcp))) {
+				if (titre.equals(getResources().getString(R.string.updatepcp))) {
 					Uri marketUri = Uri.parse("market://details?id=com.syleren.pechecompteurpro");
 					Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
 					startActivity(marketIntent);
-				} else if (hh.equals(getResources().getString(R.string.outils1))) {
+				} else if (titre.equals(getResources().getString(R.string.outils1))) {
 					Intent intent = new Intent(Outils.this, PublierPoissons.class);
 					startActivity(intent);
 					finish();
-				} else if (hh.equals(getResources().getString(R.string.outils2))) {
+				} else if (titre.equals(getResources().getString(R.string.outils2))) {
 					Intent intent = new Intent(Outils.this, Voirpoissons.class);
 					startActivity(intent);
 					finish();
-				} else if (hh.equals(getResources().getString(R.string.outils3))) {
+				} else if (titre.equals(getResources().getString(R.string.outils3))) {
 
-				} else if (hh.equals(getResources().getString(R.string.outils4))) {
+				} else if (titre.equals(getResources().getString(R.string.outils4))) {
 
-				} else if (hh.equals(getResources().getString(R.string.outilsvote1))) {
+				} else if (titre.equals(getResources().getString(R.string.outilsvote1))) {
 					Intent intent = new Intent(Outils.this, Actif.class);
 					startActivity(intent);
 					finish();	
-				} else if (hh.equals(getResources().getString(R.string.outils5))) {
+				} else if (titre.equals(getResources().getString(R.string.outils5))) {
 
 					new AlertDialog.Builder(Outils.this)
 					.setMessage(getResources().getString(R.string.sauv))
@@ -173,7 +173,7 @@ public class Outils extends Activity {
 					})
 					.setNegativeButton("non", null)
 					.show();
-				} else if (hh.equals(getResources().getString(R.string.outils6))) {
+				} else if (titre.equals(getResources().getString(R.string.outils6))) {
 					new AlertDialog.Builder(Outils.this)
 					.setMessage(getResources().getString(R.string.sauv2))
 					.setCancelable(false)
