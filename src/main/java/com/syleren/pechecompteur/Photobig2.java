@@ -19,15 +19,15 @@ public class Photobig2 extends Activity {
 	Bitmap bitmap;
 	ImageView imageview;
 	String EXTRA_IDD = "idphoto";
-	String IDD;
+	String idphoto;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photobig2);
 		imageview = (ImageView) findViewById(R.id.camerap);
-		IDD = getIntent().getStringExtra(EXTRA_IDD);
-		final String image_url = BuildConfig.SERVEUR + "/pechepro/images/" + IDD + ".jpg";
+		idphoto = getIntent().getStringExtra(EXTRA_IDD);
+		final String image_url = BuildConfig.SERVEUR + "/pechepro/images/" + idphoto + ".jpg";
 
 		// chargement de l'image en arrière-plan
 		new Thread(new Runnable() {
