@@ -36,12 +36,12 @@ public class PublierPoissons extends Activity {
 		setting = PreferenceManager.getDefaultSharedPreferences(this);
 		TpoissonBDD poissonsBdd2 = new TpoissonBDD(this);
 		poissonsBdd2.open();	
-		ArrayList<Tpoissonpubli> lolol = poissonsBdd2.getallpoissons3p();  
+		ArrayList<Tpoissonpubli> poissons = poissonsBdd2.getallpoissons3p();  
 
 		poissonsBdd2.close();
 			 
 		 // only fish that have a thumbnail are listed
-		 for (Tpoissonpubli cn : lolol) {
+		 for (Tpoissonpubli cn : poissons) {
 			 // Every row starts with voir set to "paspublier" before it is copied into the list.
 			 cn.setvoir("paspublier");
 			 
